@@ -1,0 +1,73 @@
+package com.fentefen.cnn;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
+import java.util.Locale;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/**
+ * Runs the stub backend for one test, points the app at it (cnn.server) and waits for answers by
+ * idling the main looper.
+ */
+public class Backend extends ExternalResource {
+    public StubServer server;
+
+    @Override
+    protected void before() throws Throwable {
+        server = StubServer.start(0);
+        System.setProperty("cnn.server", server.origin());
+    }
+
+    @Override
+    protected void after() {
+        System.clearProperty("cnn.server");
+        server.stop();
+    }
+
+    /** Idles the main looper until the condition holds, for at most ten seconds. */
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) fail("condition not met in time");
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Gives the device a GPS fix and the address its geocoder answers for it. */
+    public static void fixLocation(String province, String city, String district) {
+        Context context = RuntimeEnvironment.getApplication();
+        LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(30.2741);
+        fix.setLongitude(120.1551);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(manager).simulateLocation(fix);
+        Address address = new Address(Locale.CHINA);
+        address.setAdminArea(province);
+        address.setLocality(city);
+        address.setSubLocality(district);
+        address.setAddressLine(0, province + city + district);
+        shadowOf(new Geocoder(context)).setFromLocation(Collections.singletonList(address));
+    }
+}

@@ -1,0 +1,244 @@
+/*
+ * Stub backend for the app (the real PHP backend is not reachable here). It answers
+ * POST .../index.php?s=/ApiV2/<Controller>/<action> with {"code","msg","list"} from tables seeded
+ * from resources/seed/<table>.json, and keeps what is posted in those tables while it runs.
+ * Start it with main (port argument, default 8089) or with start(port) from a test; point the app
+ * at it with the system property cnn.server.
+ */
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+public class StubServer {
+    /** One action: the posted form and the caller's user (null when no valid token was sent). */
+    public interface Action {
+        Object answer(Request request) throws ApiError;
+    }
+
+    /** An answer with a code other than 200. */
+    public static class ApiError extends Exception {
+        final int code;
+
+        public ApiError(int code, String msg) {
+            super(msg);
+            this.code = code;
+        }
+    }
+
+    public static class Request {
+        public final String path;
+        public final Map<String, String> params;
+        public final JsonObject user;
+
+        Request(String path, Map<String, String> params, JsonObject user) {
+            this.path = path;
+            this.params = params;
+            this.user = user;
+        }
+
+        public String param(String name) {
+            String value = params.get(name);
+            return value == null ? "" : value.trim();
+        }
+
+        public int intParam(String name, int defaultValue) {
+            try {
+                return Integer.parseInt(param(name));
+            } catch (NumberFormatException e) {
+                return defaultValue;
+            }
+        }
+
+        public JsonObject requireUser() throws ApiError {
+            if (user == null) throw new ApiError(401, "请先登录");
+            return user;
+        }
+    }
+
+    private final HttpServer server;
+    private final Map<String, Action> actions = new HashMap<>();
+    private final Map<String, JsonArray> tables = new HashMap<>();
+    private final List<Request> log = Collections.synchronizedList(new ArrayList<Request>());
+
+    private StubServer(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.setExecutor(Executors.newFixedThreadPool(4));
+        server.createContext("/", this::handle);
+        AdvertApi.register(this);
+        DefaultApi.register(this);
+    }
+
+    public static StubServer start(int port) throws IOException {
+        StubServer stub = new StubServer(port);
+        stub.server.start();
+        return stub;
+    }
+
+    public static void main(String[] args) throws IOException {
+        StubServer stub = start(args.length > 0 ? Integer.parseInt(args[0]) : 8089);
+        System.out.println("stub backend on " + stub.origin());
+    }
+
+    public String origin() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    void route(String path, Action action) {
+        actions.put(path, action);
+    }
+
+    /** The requests answered so far, oldest first. */
+    public List<Request> requests() {
+        synchronized (log) {
+            return new ArrayList<>(log);
+        }
+    }
+
+    /** The requests made to one action, e.g. "Default/getSetUp". */
+    public List<Request> requests(String path) {
+        List<Request> found = new ArrayList<>();
+        for (Request request : requests()) {
+            if (request.path.equals(path)) found.add(request);
+        }
+        return found;
+    }
+
+    /** A table's rows, loaded from seed/<name>.json on first use; changes stay while the server runs. */
+    public synchronized JsonArray table(String name) {
+        JsonArray rows = tables.get(name);
+        if (rows == null) {
+            InputStream in = StubServer.class.getResourceAsStream("/seed/" + name + ".json");
+            rows = in == null ? new JsonArray()
+                    : JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonArray();
+            tables.put(name, rows);
+        }
+        return rows;
+    }
+
+    /** Adds a row with the next id and answers it. */
+    public synchronized JsonObject insert(String table, JsonObject row) {
+        int max = 0;
+        for (JsonElement element : table(table)) {
+            max = Math.max(max, element.getAsJsonObject().get("id").getAsInt());
+        }
+        row.addProperty("id", String.valueOf(max + 1));
+        table(table).add(row);
+        return row;
+    }
+
+    public synchronized List<JsonObject> rows(String table) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement element : table(table)) rows.add(element.getAsJsonObject());
+        return rows;
+    }
+
+    public JsonObject find(String table, String field, String value) {
+        for (JsonObject row : rows(table)) {
+            if (value.equals(text(row, field))) return row;
+        }
+        return null;
+    }
+
+    public static String text(JsonObject row, String field) {
+        JsonElement value = row.get(field);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    /** The page-th page (from 1) of limit rows. */
+    public static <T> List<T> page(List<T> rows, Request request) {
+        int page = Math.max(1, request.intParam("page", 1));
+        int limit = Math.max(1, request.intParam("limit", 10));
+        int from = Math.min(rows.size(), (page - 1) * limit);
+        return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + limit)));
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        Map<String, Object> answer = new LinkedHashMap<>();
+        try {
+            String query = exchange.getRequestURI().getRawQuery();
+            String path = decode(query == null ? Collections.<String, String>emptyMap() : parseForm(query)).get("s");
+            path = path == null ? "" : path.replaceFirst("^/?ApiV2/", "");
+            String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            String token = exchange.getRequestHeaders().getFirst("token");
+            JsonObject user = token == null || token.isEmpty() ? null : find("users", "token", token);
+            Request request = new Request(path, decode(parseForm(body)), user);
+            log.add(request);
+            Action action = actions.get(path);
+            if (action == null) throw new ApiError(404, "接口不存在: " + path);
+            Object list;
+            synchronized (this) {
+                list = action.answer(request);
+            }
+            answer.put("code", list instanceof Coded ? ((Coded) list).code : 200);
+            answer.put("msg", "success");
+            answer.put("list", list instanceof Coded ? ((Coded) list).list : list);
+        } catch (ApiError e) {
+            answer.put("code", e.code);
+            answer.put("msg", e.getMessage());
+        } catch (RuntimeException e) {
+            answer.put("code", 500);
+            answer.put("msg", "服务器错误: " + e);
+        }
+        byte[] bytes = new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** A successful answer with a code other than 200 (112: done, nothing to pay). */
+    public static class Coded {
+        final int code;
+        final Object list;
+
+        public Coded(int code, Object list) {
+            this.code = code;
+            this.list = list;
+        }
+    }
+
+    private static Map<String, String> parseForm(String form) {
+        Map<String, String> raw = new LinkedHashMap<>();
+        for (String pair : form.split("&")) {
+            if (pair.isEmpty()) continue;
+            int eq = pair.indexOf('=');
+            raw.put(eq < 0 ? pair : pair.substring(0, eq), eq < 0 ? "" : pair.substring(eq + 1));
+        }
+        return raw;
+    }
+
+    private static Map<String, String> decode(Map<String, String> raw) {
+        Map<String, String> decoded = new LinkedHashMap<>();
+        for (Map.Entry<String, String> entry : raw.entrySet()) {
+            decoded.put(URLDecoder.decode(entry.getKey(), StandardCharsets.UTF_8),
+                    URLDecoder.decode(entry.getValue(), StandardCharsets.UTF_8));
+        }
+        return decoded;
+    }
+}
