@@ -87,6 +87,7 @@ public class StubServer {
         server.createContext("/", this::handle);
         AdvertApi.register(this);
         DefaultApi.register(this);
+        IndexApi.register(this);
     }
 
     public static StubServer start(int port) throws IOException {

@@ -10,9 +10,12 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
@@ -28,6 +31,11 @@ public class Backend extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        // ButterKnife re-enables clicks with a post to the main looper; a looper reset between
+        // tests drops that post, so clicks are enabled here again.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         server = StubServer.start(0);
         System.setProperty("cnn.server", server.origin());
     }

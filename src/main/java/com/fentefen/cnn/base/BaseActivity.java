@@ -1,5 +1,6 @@
 package com.fentefen.cnn.base;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
@@ -13,6 +14,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.lzy.okgo.model.Response;
 import com.tencent.mmkv.MMKV;
 import com.fentefen.cnn.R;
+import com.fentefen.cnn.activity.QuickLoginActivity;
 import com.fentefen.cnn.bean.LocationBean;
 import com.fentefen.cnn.bean.UserInfo;
 import com.fentefen.cnn.utils.LocationUtils;
@@ -97,6 +99,17 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public boolean isLogin() {
         return MMKV.defaultMMKV().decodeBool("dayu_user_login_flag", false);
+    }
+
+    /**
+     * 未登录时打开登录页并返回true
+     */
+    public boolean checkNeedLogin() {
+        if (!isLogin()) {
+            startActivity(new Intent(this, QuickLoginActivity.class));
+            return true;
+        }
+        return false;
     }
 
     public UserInfo getUserInfo() {
