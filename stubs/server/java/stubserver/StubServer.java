@@ -88,6 +88,7 @@ public class StubServer {
         AdvertApi.register(this);
         DefaultApi.register(this);
         IndexApi.register(this);
+        SubscribeApi.register(this);
     }
 
     public static StubServer start(int port) throws IOException {

@@ -1,7 +1,11 @@
 package com.fentefen.cnn.base;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -20,6 +24,7 @@ import com.fentefen.cnn.bean.UserInfo;
 import com.fentefen.cnn.utils.LocationUtils;
 import com.fentefen.cnn.utils.MyActivityManager;
 import com.fentefen.cnn.utils.OkGoUtils;
+import com.fentefen.cnn.utils.StringUtils;
 
 import java.io.IOException;
 
@@ -28,6 +33,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected int pageIndex = 1;
     protected int pageSize = 10;
     private Unbinder unbinder;
+    private Dialog loadingDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,6 +57,9 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         OkGoUtils.cancel(this);
         if (unbinder != null) {
             unbinder.unbind();
@@ -72,6 +81,60 @@ public abstract class BaseActivity extends AppCompatActivity {
             showToast("网络请求失败,请稍候重试");
         } else {
             showToast(exception.getMessage());
+        }
+    }
+
+    /**
+     * 状态弹窗 type 5:加载中 2:成功(稍后自动关闭) 1:失败
+     */
+    public void showLoadingDialog(String title, String msg, int type) {
+        changeLoadingDialog(title, msg, null, type, null);
+    }
+
+    public void changeLoadingDialog(String title, String msg, int type) {
+        changeLoadingDialog(title, msg, null, type, null);
+    }
+
+    /**
+     * buttonText不为空时显示按钮, 点击后关闭弹窗并回调listener
+     */
+    public void changeLoadingDialog(String title, String msg, String buttonText, int type, final View.OnClickListener listener) {
+        if (loadingDialog == null) {
+            loadingDialog = new Dialog(this);
+            loadingDialog.setContentView(R.layout.dialog_loading_state);
+        }
+        TextView titleTv = loadingDialog.findViewById(R.id.tv_title);
+        titleTv.setText(title);
+        titleTv.setVisibility(StringUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
+        ((TextView) loadingDialog.findViewById(R.id.tv_message)).setText(msg);
+        loadingDialog.findViewById(R.id.pb_loading).setVisibility(type == 5 ? View.VISIBLE : View.GONE);
+        TextView stateTv = loadingDialog.findViewById(R.id.tv_state);
+        stateTv.setVisibility(type == 5 ? View.GONE : View.VISIBLE);
+        stateTv.setText(type == 2 ? "✓" : "✕");
+        stateTv.setBackgroundResource(type == 2 ? R.color.color_success : R.color.color_fail);
+        Button actionBtn = loadingDialog.findViewById(R.id.bt_action);
+        actionBtn.setVisibility(StringUtils.isEmpty(buttonText) ? View.GONE : View.VISIBLE);
+        actionBtn.setText(buttonText);
+        actionBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                loadingDialog.dismiss();
+                if (listener != null) {
+                    listener.onClick(v);
+                }
+            }
+        });
+        loadingDialog.setCancelable(type != 5);
+        loadingDialog.show();
+        if (type == 2) {
+            actionBtn.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    if (!isFinishing()) {
+                        loadingDialog.dismiss();
+                    }
+                }
+            }, 1500);
         }
     }
 
