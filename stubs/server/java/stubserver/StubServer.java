@@ -89,6 +89,7 @@ public class StubServer {
         DefaultApi.register(this);
         IndexApi.register(this);
         SubscribeApi.register(this);
+        PlaceApi.register(this);
     }
 
     public static StubServer start(int port) throws IOException {
@@ -110,7 +111,8 @@ public class StubServer {
         server.stop(0);
     }
 
-    void route(String path, Action action) {
+    /** Sets the action answering a path (tests may replace one, e.g. to make it fail). */
+    public void route(String path, Action action) {
         actions.put(path, action);
     }
 
@@ -183,18 +185,25 @@ public class StubServer {
         Map<String, Object> answer = new LinkedHashMap<>();
         try {
             String query = exchange.getRequestURI().getRawQuery();
-            String path = decode(query == null ? Collections.<String, String>emptyMap() : parseForm(query)).get("s");
-            path = path == null ? "" : path.replaceFirst("^/?ApiV2/", "");
+            Map<String, String> params = decode(query == null ? Collections.<String, String>emptyMap() : parseForm(query));
+            // App actions are named by ?s=/ApiV2/<Controller>/<action>; other services by their path.
+            String path = params.containsKey("s") ? params.get("s").replaceFirst("^/?ApiV2/", "")
+                    : exchange.getRequestURI().getPath().substring(1);
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            if (params.containsKey("s")) params = decode(parseForm(body));
             String token = exchange.getRequestHeaders().getFirst("token");
             JsonObject user = token == null || token.isEmpty() ? null : find("users", "token", token);
-            Request request = new Request(path, decode(parseForm(body)), user);
+            Request request = new Request(path, params, user);
             log.add(request);
             Action action = actions.get(path);
             if (action == null) throw new ApiError(404, "接口不存在: " + path);
             Object list;
             synchronized (this) {
                 list = action.answer(request);
+            }
+            if (list instanceof Raw) {
+                send(exchange, new Gson().toJson(((Raw) list).json));
+                return;
             }
             answer.put("code", list instanceof Coded ? ((Coded) list).code : 200);
             answer.put("msg", "success");
@@ -206,7 +215,11 @@ public class StubServer {
             answer.put("code", 500);
             answer.put("msg", "服务器错误: " + e);
         }
-        byte[] bytes = new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
+        send(exchange, new Gson().toJson(answer));
+    }
+
+    private static void send(HttpExchange exchange, String json) throws IOException {
+        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
@@ -222,6 +235,15 @@ public class StubServer {
         public Coded(int code, Object list) {
             this.code = code;
             this.list = list;
+        }
+    }
+
+    /** An answer sent as it is, for a service whose answers are not {"code","msg","list"}. */
+    public static class Raw {
+        final Object json;
+
+        public Raw(Object json) {
+            this.json = json;
         }
     }
 

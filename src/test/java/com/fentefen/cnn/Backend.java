@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.location.Address;
-import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -76,6 +75,6 @@ public class Backend extends ExternalResource {
         address.setLocality(city);
         address.setSubLocality(district);
         address.setAddressLine(0, province + city + district);
-        shadowOf(new Geocoder(context)).setFromLocation(Collections.singletonList(address));
+        ShadowDeviceGeocoder.addresses = Collections.singletonList(address);
     }
 }
