@@ -90,6 +90,7 @@ public class StubServer {
         IndexApi.register(this);
         SubscribeApi.register(this);
         PlaceApi.register(this);
+        CommonApi.register(this);
     }
 
     public static StubServer start(int port) throws IOException {
@@ -195,14 +196,18 @@ public class StubServer {
             JsonObject user = token == null || token.isEmpty() ? null : find("users", "token", token);
             Request request = new Request(path, params, user);
             log.add(request);
-            Action action = actions.get(path);
+            Action action = actions.containsKey(path) ? actions.get(path) : actions.get(path.split("/")[0]);
             if (action == null) throw new ApiError(404, "接口不存在: " + path);
             Object list;
             synchronized (this) {
                 list = action.answer(request);
             }
             if (list instanceof Raw) {
-                send(exchange, new Gson().toJson(((Raw) list).json));
+                send(exchange, new Gson().toJson(((Raw) list).json).getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
+                return;
+            }
+            if (list instanceof byte[]) {
+                send(exchange, (byte[]) list, "application/octet-stream");
                 return;
             }
             answer.put("code", list instanceof Coded ? ((Coded) list).code : 200);
@@ -215,12 +220,11 @@ public class StubServer {
             answer.put("code", 500);
             answer.put("msg", "服务器错误: " + e);
         }
-        send(exchange, new Gson().toJson(answer));
+        send(exchange, new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8), "application/json; charset=utf-8");
     }
 
-    private static void send(HttpExchange exchange, String json) throws IOException {
-        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+    private static void send(HttpExchange exchange, byte[] bytes, String type) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -9,6 +9,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -66,6 +69,28 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
         MyActivityManager.getInstance().removeActivity(this);
         super.onDestroy();
+    }
+
+    /**
+     * 显示容器中的某个Fragment(首次显示时创建), 隐藏容器中的其他Fragment
+     */
+    public void addFragment(FragmentManager manager, Class<? extends Fragment> cls, int containerId, Bundle args) {
+        String tag = cls.getName();
+        Fragment fragment = manager.findFragmentByTag(tag);
+        FragmentTransaction transaction = manager.beginTransaction();
+        for (Fragment added : manager.getFragments()) {
+            if (added.getId() == containerId && added != fragment) {
+                transaction.hide(added);
+            }
+        }
+        if (fragment == null) {
+            fragment = manager.getFragmentFactory().instantiate(getClassLoader(), tag);
+            fragment.setArguments(args);
+            transaction.add(containerId, fragment, tag);
+        } else {
+            transaction.show(fragment);
+        }
+        transaction.commitAllowingStateLoss();
     }
 
     public void showToast(String msg) {
