@@ -91,6 +91,7 @@ public class StubServer {
         SubscribeApi.register(this);
         PlaceApi.register(this);
         CommonApi.register(this);
+        HongbaoApi.register(this);
     }
 
     public static StubServer start(int port) throws IOException {
