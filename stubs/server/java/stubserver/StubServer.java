@@ -86,7 +86,11 @@ public class StubServer {
         server.setExecutor(Executors.newFixedThreadPool(4));
         server.createContext("/", this::handle);
         AdvertApi.register(this);
+        ArticleApi.register(this);
+        CommentApi.register(this);
         DefaultApi.register(this);
+        FacilitatorApi.register(this);
+        GoodsApi.register(this);
         IndexApi.register(this);
         SubscribeApi.register(this);
     }
@@ -157,6 +161,28 @@ public class StubServer {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement element : table(table)) rows.add(element.getAsJsonObject());
         return rows;
+    }
+
+    /** The rows whose fields equal the params of the same names; a param sent empty filters nothing. */
+    public List<JsonObject> rowsWhere(String table, Request request, String... fields) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject row : rows(table)) {
+            boolean match = true;
+            for (String field : fields) {
+                match &= request.param(field).isEmpty() || request.param(field).equals(text(row, field));
+            }
+            if (match) found.add(row);
+        }
+        return found;
+    }
+
+    /** The rows whose title holds the search text sent; all of them when none was sent. */
+    public static List<JsonObject> searched(List<JsonObject> rows, Request request) {
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject row : rows) {
+            if (text(row, "title").contains(request.param("search"))) found.add(row);
+        }
+        return found;
     }
 
     public JsonObject find(String table, String field, String value) {

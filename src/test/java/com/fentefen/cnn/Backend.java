@@ -14,9 +14,13 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.Resetter;
 
 import java.lang.reflect.Field;
 import java.util.Collections;
+import java.util.List;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
@@ -76,6 +80,30 @@ public class Backend extends ExternalResource {
         address.setLocality(city);
         address.setSubLocality(district);
         address.setAddressLine(0, province + city + district);
-        shadowOf(new Geocoder(context)).setFromLocation(Collections.singletonList(address));
+        FixedGeocoder.addresses = Collections.singletonList(address);
+    }
+
+    /**
+     * The device's geocoder, answering every Geocoder the address fixLocation gave (Robolectric's
+     * own shadow keeps an answer per Geocoder object). Registered in robolectric.properties.
+     */
+    @Implements(Geocoder.class)
+    public static class FixedGeocoder {
+        private static List<Address> addresses = Collections.emptyList();
+
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            return addresses;
+        }
+
+        @Resetter
+        public static void reset() {
+            addresses = Collections.emptyList();
+        }
     }
 }

@@ -19,6 +19,7 @@ import com.fentefen.cnn.bean.EventMessage;
 import com.fentefen.cnn.bean.LocationBean;
 import com.fentefen.cnn.bean.UserInfo;
 import com.fentefen.cnn.utils.LocationUtils;
+import com.fentefen.cnn.utils.OkGoUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -93,6 +94,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        OkGoUtils.cancel(this);
         if (unbinder != null) {
             unbinder.unbind();
         }

@@ -170,7 +170,6 @@ public class SearchGoodsFragment extends BaseFragment {
             @Override
             public void onError(Response<BaseResponseBean<List<GoodsBean>>> response) {
                 super.onError(response);
-                handleError(response);
                 // When nothing is loaded, the error view replaces the loading view. When items are
                 // already shown, only the footer switches to its failed state.
                 if (goodsDatas.size() == 0) {
