@@ -23,11 +23,13 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 
 public class StubServer {
@@ -80,14 +82,19 @@ public class StubServer {
     private final Map<String, Action> actions = new HashMap<>();
     private final Map<String, JsonArray> tables = new HashMap<>();
     private final List<Request> log = Collections.synchronizedList(new ArrayList<Request>());
+    private final Map<String, byte[]> objects = new ConcurrentHashMap<>();
 
     private StubServer(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.setExecutor(Executors.newFixedThreadPool(4));
         server.createContext("/", this::handle);
         AdvertApi.register(this);
+        CostApi.register(this);
         DefaultApi.register(this);
+        FacilitatorApi.register(this);
         IndexApi.register(this);
+        OssApi.register(this);
+        PaymentApi.register(this);
         SubscribeApi.register(this);
     }
 
@@ -179,12 +186,49 @@ public class StubServer {
         return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + limit)));
     }
 
+    /** An object stored through the OSS-style storage, by its path (/<bucket>/<key>), or null. */
+    public byte[] object(String path) {
+        return objects.get(path);
+    }
+
+    /**
+     * OSS-style object storage for requests without an action: a PUT signed with keys from
+     * Oss/getOssTolen stores the body at the path, a GET answers it.
+     */
+    private void handleObject(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        byte[] body = null;
+        int status = 200;
+        if ("PUT".equals(exchange.getRequestMethod())) {
+            String token = exchange.getRequestHeaders().getFirst("x-oss-security-token");
+            String authorization = exchange.getRequestHeaders().getFirst("Authorization");
+            JsonObject keys = token == null ? null : find("oss_tokens", "SecurityToken", token);
+            if (keys == null || authorization == null || !authorization.startsWith("OSS " + text(keys, "AccessKeyId") + ":")) {
+                status = 403;
+            } else {
+                byte[] bytes = exchange.getRequestBody().readAllBytes();
+                objects.put(path, bytes);
+                exchange.getResponseHeaders().set("ETag", "\"" + Integer.toHexString(Arrays.hashCode(bytes)) + "\"");
+            }
+        } else {
+            body = objects.get(path);
+            status = body == null ? 404 : 200;
+        }
+        exchange.sendResponseHeaders(status, body == null ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            if (body != null) out.write(body);
+        }
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         Map<String, Object> answer = new LinkedHashMap<>();
+        String query = exchange.getRequestURI().getRawQuery();
+        if (query == null || !parseForm(query).containsKey("s")) {
+            handleObject(exchange);
+            return;
+        }
         try {
-            String query = exchange.getRequestURI().getRawQuery();
-            String path = decode(query == null ? Collections.<String, String>emptyMap() : parseForm(query)).get("s");
-            path = path == null ? "" : path.replaceFirst("^/?ApiV2/", "");
+            String path = decode(parseForm(query)).get("s").replaceFirst("^/?ApiV2/", "");
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             String token = exchange.getRequestHeaders().getFirst("token");
             JsonObject user = token == null || token.isEmpty() ? null : find("users", "token", token);

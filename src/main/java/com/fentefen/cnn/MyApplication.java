@@ -5,8 +5,13 @@ import android.app.Application;
 import cn.jiguang.verifysdk.api.JVerificationInterface;
 
 import com.coder.zzq.smartshow.core.SmartShow;
+import com.kingja.loadsir.core.LoadSir;
 import com.tencent.mmkv.MMKV;
+import com.fentefen.cnn.callback.StateCallback.EmptyCallback;
+import com.fentefen.cnn.callback.StateCallback.ErrorCallback;
+import com.fentefen.cnn.callback.StateCallback.LoadingCallback;
 import com.fentefen.cnn.utils.LocationUtils;
+import com.fentefen.cnn.utils.Oss2Utils;
 
 public class MyApplication extends Application {
 
@@ -15,7 +20,14 @@ public class MyApplication extends Application {
         super.onCreate();
         MMKV.initialize(this);
         LocationUtils.getInstance().init(this);
+        Oss2Utils.getInstance().init(this);
         SmartShow.init(this);
         JVerificationInterface.init(this);
+        LoadSir.beginBuilder()
+                .addCallback(new LoadingCallback())
+                .addCallback(new EmptyCallback())
+                .addCallback(new ErrorCallback())
+                .setDefaultCallback(LoadingCallback.class)
+                .commit();
     }
 }

@@ -74,6 +74,13 @@ public class TagFlowLayout extends FlowLayout {
         showSelection();
     }
 
+    /**
+     * The selected positions, in the order they were selected.
+     */
+    public Set<Integer> getSelectedList() {
+        return new LinkedHashSet<>(selected);
+    }
+
     private void select(int position) {
         if (maxSelectCount == 1) {
             selected.clear();

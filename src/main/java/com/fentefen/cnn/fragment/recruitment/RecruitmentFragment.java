@@ -63,6 +63,7 @@ import com.fentefen.cnn.callback.PickerActionCallback;
 import com.fentefen.cnn.permission.system.SystemPermissionTip;
 import com.fentefen.cnn.utils.DensityUtils;
 import com.fentefen.cnn.utils.FileUtils;
+import com.fentefen.cnn.utils.GlideEngine;
 import com.fentefen.cnn.utils.ImageLoaderUtils;
 import com.fentefen.cnn.utils.MyActivityManager;
 import com.fentefen.cnn.utils.MyUtils;
@@ -379,6 +380,7 @@ public class RecruitmentFragment extends BaseFragment {
         // 进入相册
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
+                .imageEngine(GlideEngine.createGlideEngine())
                 .selectionMode(PictureConfig.SINGLE)//单选
                 .isCamera(true)
                 .forResult(188);

@@ -1,0 +1,47 @@
+/*
+ * Stub backend: Facilitator controller (store settle-in, same-city top placement).
+ */
+package stubserver;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+class FacilitatorApi {
+    static void register(final StubServer server) {
+        server.route("Facilitator/getCat", request -> server.rows("facilitator_cats"));
+        // The good-field tags of a store type (cat_id).
+        server.route("Facilitator/getTag", request -> {
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject tag : server.rows("facilitator_tags")) {
+                if (StubServer.text(tag, "cat_id").equals(request.param("cat_id"))) found.add(tag);
+            }
+            return found;
+        });
+        // Stores the settle-in application as posted; the caller's application is then in review.
+        server.route("Facilitator/addFacilitator", request -> {
+            JsonObject user = request.requireUser();
+            JsonObject store = new JsonObject();
+            for (Map.Entry<String, String> param : request.params.entrySet()) {
+                store.addProperty(param.getKey(), param.getValue());
+            }
+            store.addProperty("user_id", StubServer.text(user, "id"));
+            store.addProperty("is_stick", "0");
+            store.addProperty("stick_due_time", "");
+            server.insert("facilitators", store);
+            user.addProperty("check_in", "1");
+            return null;
+        });
+        // Whether the store (fac_id) bought top placement, and until when (seconds).
+        server.route("Facilitator/getStickTime", request -> {
+            JsonObject store = server.find("facilitators", "id", request.param("fac_id"));
+            if (store == null) throw new StubServer.ApiError(400, "服务商不存在");
+            JsonObject answer = new JsonObject();
+            answer.addProperty("is_stick", StubServer.text(store, "is_stick"));
+            answer.addProperty("stick_due_time", StubServer.text(store, "stick_due_time"));
+            return answer;
+        });
+    }
+}
