@@ -1,7 +1,7 @@
 package com.fentefen.cnn.callback;
 
 /**
- * 弹窗按钮回调
+ * 弹窗按钮回调, onClickConfirm带弹窗的结果
  */
 public interface DialogActionCallback {
     void onClickConfirm(Object object);
