@@ -1,7 +1,6 @@
 /*
  * Stand-in for the payment SDK behind PayDialog (billing: no payment service can be reached
- * here). No money moves, so every payment answers not paid; only test code sets paidForTests to
- * see what the app does with a paid answer.
+ * here). No money moves, so every payment answers not paid.
  */
 package billing;
 
@@ -9,7 +8,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class PayClient {
-    public static volatile boolean paidForTests;
 
     public interface PayListener {
         void onPayResult(boolean paid);
@@ -19,11 +17,10 @@ public class PayClient {
      * Pays price for orderId; the answer comes on the main thread.
      */
     public static void pay(String orderId, double price, final PayListener listener) {
-        final boolean paid = paidForTests;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onPayResult(paid);
+                listener.onPayResult(false);
             }
         });
     }

@@ -35,6 +35,8 @@ public class Backend extends ExternalResource {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        ShadowPaidPayClient.paid = false;
+        ShadowDeviceGeocoder.addresses = Collections.emptyList();
         server = StubServer.start(0);
         System.setProperty("cnn.server", server.origin());
     }

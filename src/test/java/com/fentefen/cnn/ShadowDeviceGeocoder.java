@@ -5,14 +5,14 @@ import android.location.Geocoder;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The device's geocoder in tests: every Geocoder answers the addresses that Backend.fixLocation
- * gave (Robolectric's own shadow keeps them per Geocoder instance).
+ * gave (Robolectric's own shadow keeps them per Geocoder instance); Backend clears them before
+ * each test.
  */
 @Implements(Geocoder.class)
 public class ShadowDeviceGeocoder {
@@ -26,10 +26,5 @@ public class ShadowDeviceGeocoder {
     @Implementation
     protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
         return new ArrayList<>(addresses.subList(0, Math.min(maxResults, addresses.size())));
-    }
-
-    @Resetter
-    public static void reset() {
-        addresses = new ArrayList<>();
     }
 }

@@ -18,6 +18,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.fentefen.cnn.Backend;
 import com.fentefen.cnn.R;
+import com.fentefen.cnn.ShadowPaidPayClient;
 import com.fentefen.cnn.activity.RecruitmentActivity;
 import com.fentefen.cnn.view.MultipleTextDialog;
 import com.fentefen.cnn.view.PayDialog;
@@ -43,7 +44,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import billing.PayClient;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -208,13 +208,9 @@ public class RecruitmentFragmentTest {
         assertTrue(dialog.isAdded());
         assertFalse(activity.isFinishing());
 
-        PayClient.paidForTests = true;
-        try {
-            dialog.getView().findViewById(R.id.bt_pay).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-        } finally {
-            PayClient.paidForTests = false;
-        }
+        ShadowPaidPayClient.paid = true;
+        dialog.getView().findViewById(R.id.bt_pay).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         assertFalse(dialog.isAdded());
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));

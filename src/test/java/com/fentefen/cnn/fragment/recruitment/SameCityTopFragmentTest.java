@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.fentefen.cnn.Backend;
 import com.fentefen.cnn.R;
+import com.fentefen.cnn.ShadowPaidPayClient;
 import com.fentefen.cnn.activity.RecruitmentEditActivity;
 import com.fentefen.cnn.view.PayDialog;
 
@@ -21,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import billing.PayClient;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,13 +60,9 @@ public class SameCityTopFragmentTest {
         assertEquals("同城置顶", ((TextView) dialog.getView().findViewById(R.id.tv_pay_name)).getText().toString());
         assertEquals("￥269.00", ((TextView) dialog.getView().findViewById(R.id.tv_price)).getText().toString());
 
-        PayClient.paidForTests = true;
-        try {
-            dialog.getView().findViewById(R.id.bt_pay).performClick();
-            Backend.waitUntil(() -> backend.server.requests("Facilitator/getStickTime").size() == 2);
-        } finally {
-            PayClient.paidForTests = false;
-        }
+        ShadowPaidPayClient.paid = true;
+        dialog.getView().findViewById(R.id.bt_pay).performClick();
+        Backend.waitUntil(() -> backend.server.requests("Facilitator/getStickTime").size() == 2);
         assertFalse(dialog.isAdded());
     }
 
