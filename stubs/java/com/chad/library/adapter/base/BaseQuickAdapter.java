@@ -87,6 +87,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    /**
+     * Rebinds the row of one data position.
+     */
+    public void refreshNotifyItemChanged(int position) {
+        notifyItemChanged(position);
+    }
+
     // ---------------------------------------------------------------- empty view
 
     public void setEmptyView(View emptyView) {
