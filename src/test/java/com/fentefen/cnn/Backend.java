@@ -8,13 +8,19 @@ import android.location.Address;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
+
+import com.fentefen.cnn.Singleton.Singleton;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
@@ -37,6 +43,8 @@ public class Backend extends ExternalResource {
         enabled.setBoolean(null, true);
         ShadowPaidPayClient.paid = false;
         ShadowDeviceGeocoder.addresses = Collections.emptyList();
+        Singleton.getInstance().setRedDotBean(null);
+        Singleton.getInstance().setPermissions(new ArrayList<String>());
         server = StubServer.start(0);
         System.setProperty("cnn.server", server.origin());
     }
@@ -78,5 +86,17 @@ public class Backend extends ExternalResource {
         address.setSubLocality(district);
         address.setAddressLine(0, province + city + district);
         ShadowDeviceGeocoder.addresses = Collections.singletonList(address);
+    }
+
+    /** The TextView under root whose text is exactly text, or null. */
+    public static TextView textView(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = textView(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

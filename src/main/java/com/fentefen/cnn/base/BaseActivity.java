@@ -28,6 +28,7 @@ import com.fentefen.cnn.utils.LocationUtils;
 import com.fentefen.cnn.utils.MyActivityManager;
 import com.fentefen.cnn.utils.OkGoUtils;
 import com.fentefen.cnn.utils.StringUtils;
+import com.fentefen.cnn.view.PermissionTipDialog;
 
 import java.io.IOException;
 
@@ -198,6 +199,14 @@ public abstract class BaseActivity extends AppCompatActivity {
             return true;
         }
         return false;
+    }
+
+    /**
+     * 提示账号没有该功能的权限
+     */
+    public void showPermissionDialog() {
+        new PermissionTipDialog().setContent("您的账号暂未开通该功能的使用权限, 如需开通请联系客服。")
+                .show(getSupportFragmentManager());
     }
 
     public UserInfo getUserInfo() {
