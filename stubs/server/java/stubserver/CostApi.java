@@ -3,6 +3,7 @@
  */
 package stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -26,6 +27,11 @@ class CostApi {
             return found;
         });
         // The powers of a package (cost_id): each power id with flag 1 (allowed) or 0.
+        // The caller's function permissions (e.g. ActivitySource).
+        server.route("Power/getUserPower", request -> {
+            JsonObject user = request.requireUser();
+            return user.has("permissions") ? user.get("permissions") : new JsonArray();
+        });
         server.route("Power/getPowerList", request -> {
             List<JsonObject> found = new ArrayList<>();
             JsonObject cost = server.find("costs", "id", request.param("cost_id"));

@@ -17,6 +17,23 @@ class DefaultApi {
             if (setting == null) throw new StubServer.ApiError(400, "配置不存在");
             return setting;
         });
+        // The caller's unread messages.
+        server.route("Default/getMassageNum", request -> {
+            int unread = 0;
+            for (JsonObject message : server.rows("messages")) {
+                if (StubServer.text(message, "user_id").equals(StubServer.text(request.requireUser(), "id"))
+                        && StubServer.text(message, "is_read").equals("0")) unread++;
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("massage_num", String.valueOf(unread));
+            return answer;
+        });
+        // A configuration block by its key, e.g. Customer_Service_Set.
+        server.route("Default/getCollocation", request -> {
+            JsonObject block = server.find("collocation", "key", request.param("key"));
+            if (block == null) throw new StubServer.ApiError(400, "配置不存在");
+            return block;
+        });
         // The region of that level whose name starts with region_name, as a province with its
         // city; level 2 brings all the city's areas, level 3 the one area.
         server.route("Default/getRegionByname", request -> {

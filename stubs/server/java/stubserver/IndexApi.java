@@ -25,6 +25,12 @@ class IndexApi {
             }
             return signIn(user);
         });
+        server.route("Index/getUserInfo", request -> {
+            JsonObject answer = request.requireUser().deepCopy();
+            answer.remove("password");
+            return answer;
+        });
+        server.route("Index/getOrderNewInfo", request -> redDots(server, request.requireUser()));
         server.route("Index/login", request -> {
             JsonObject user = server.find("users", "mobile", request.param("mobile"));
             if (user == null || !StubServer.text(user, "password").equals(request.param("password"))) {
@@ -32,6 +38,28 @@ class IndexApi {
             }
             return signIn(user);
         });
+    }
+
+    /** The caller's red dots: unpaid settle-in orders (dzforder), bookings of the caller's store (yyorder) and unpaid coupon (3), activity (4) and group (5) orders. */
+    private static JsonObject redDots(StubServer server, JsonObject user) {
+        int[] unpaid = new int[6];
+        for (JsonObject order : server.rows("orders")) {
+            if (StubServer.text(order, "user_id").equals(StubServer.text(user, "id")) && StubServer.text(order, "status").equals("0")) {
+                int type = Integer.parseInt(StubServer.text(order, "type"));
+                if (type < unpaid.length) unpaid[type]++;
+            }
+        }
+        int bookings = 0;
+        for (JsonObject booking : server.rows("bookings")) {
+            if (!StubServer.text(user, "facilitator_id").equals("0") && StubServer.text(booking, "fac_id").equals(StubServer.text(user, "facilitator_id"))) bookings++;
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("dzforder", unpaid[1]);
+        answer.addProperty("yyorder", bookings);
+        answer.addProperty("hborder", unpaid[3]);
+        answer.addProperty("hdorder", unpaid[4]);
+        answer.addProperty("tzorder", unpaid[5]);
+        return answer;
     }
 
     /** Gives the user a new token and answers the user without the password. */
