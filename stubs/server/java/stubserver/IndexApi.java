@@ -31,6 +31,11 @@ class IndexApi {
             return answer;
         });
         server.route("Index/getOrderNewInfo", request -> redDots(server, request.requireUser()));
+        // Keeps the push registration id of the caller.
+        server.route("Index/setRegistrationId", request -> {
+            request.requireUser().addProperty("registration_id", request.param("registration_id"));
+            return null;
+        });
         server.route("Index/login", request -> {
             JsonObject user = server.find("users", "mobile", request.param("mobile"));
             if (user == null || !StubServer.text(user, "password").equals(request.param("password"))) {

@@ -88,6 +88,7 @@ public class StubServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.setExecutor(Executors.newFixedThreadPool(4));
         server.createContext("/", this::handle);
+        ActivityApi.register(this);
         AdvertApi.register(this);
         ArticleApi.register(this);
         CommentApi.register(this);
