@@ -200,6 +200,13 @@ public abstract class BaseActivity extends AppCompatActivity {
         return false;
     }
 
+    /**
+     * 未登录时打开登录页并返回true
+     */
+    public boolean checkNeedPersonAuth() {
+        return checkNeedLogin();
+    }
+
     public UserInfo getUserInfo() {
         return MMKV.defaultMMKV().decodeParcelable("dayu_user_info", UserInfo.class);
     }

@@ -1,5 +1,13 @@
 package com.fentefen.cnn.utils;
 
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+
+import com.fentefen.cnn.R;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -19,5 +27,13 @@ public class MyUtils {
         String suffix = dot > 0 ? name.substring(dot) : "";
         String day = new SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(new Date());
         return day + "/" + UUID.randomUUID().toString().replace("-", "") + suffix;
+    }
+
+    /**
+     * 认证状态: 已认证(1)时名称右侧显示认证标记
+     */
+    public static void setCertificationStatus(Context context, int status, TextView textView) {
+        Drawable mark = status == 1 ? ContextCompat.getDrawable(context, R.mipmap.icon_renzheng) : null;
+        textView.setCompoundDrawablesWithIntrinsicBounds(null, null, mark, null);
     }
 }
