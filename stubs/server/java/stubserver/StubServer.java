@@ -102,6 +102,7 @@ public class StubServer {
         PlaceApi.register(this);
         CommonApi.register(this);
         HongbaoApi.register(this);
+        CaseApi.register(this);
     }
 
     public static StubServer start(int port) throws IOException {

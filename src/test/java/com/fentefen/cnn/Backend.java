@@ -11,6 +11,8 @@ import android.os.Looper;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.luck.picture.lib.tools.DoubleUtils;
+
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
@@ -35,6 +37,10 @@ public class Backend extends ExternalResource {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        // The gallery's double-open guard keeps its last time across tests while the clock restarts.
+        Field lastOpen = DoubleUtils.class.getDeclaredField("lastClickTime");
+        lastOpen.setAccessible(true);
+        lastOpen.setLong(null, Long.MIN_VALUE / 2);
         ShadowPaidPayClient.paid = false;
         ShadowDeviceGeocoder.addresses = Collections.emptyList();
         server = StubServer.start(0);

@@ -44,6 +44,7 @@ import com.fentefen.cnn.callback.JsonCallback;
 import com.fentefen.cnn.callback.PickerActionCallback;
 import com.fentefen.cnn.utils.DensityUtils;
 import com.fentefen.cnn.utils.FileUtils;
+import com.fentefen.cnn.utils.GlideEngine;
 import com.fentefen.cnn.utils.GsonCovertUtils;
 import com.fentefen.cnn.utils.ImageLoaderUtils;
 import com.fentefen.cnn.utils.MyUtils;
@@ -320,6 +321,7 @@ public class IssueExampleActivity extends BaseActivity {
     private void showMediaSelector() {
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
+                .imageEngine(GlideEngine.createGlideEngine())
                 .maxSelectNum(selectmaxNum)
                 .selectionMode(PictureConfig.MULTIPLE)
                 .isCamera(true)
@@ -504,6 +506,7 @@ public class IssueExampleActivity extends BaseActivity {
                         // Images with no network path are left out and submission still goes
                         // ahead. Because the loop walks backwards, the grid order is reversed in
                         // fileDatas: images A, B, C are sent as C, B, A.
+                        fileDatas.clear();
                         for (int i = uploads.size() - 1; i >= 0; i--) {
                             UploadFileBean uploadinfo = uploads.get(i);
                             String netPath = (String) infoMap.get(uploadinfo.getPicPath());
