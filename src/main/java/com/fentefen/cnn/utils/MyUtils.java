@@ -36,4 +36,11 @@ public class MyUtils {
         Drawable mark = status == 1 ? ContextCompat.getDrawable(context, R.mipmap.icon_renzheng) : null;
         textView.setCompoundDrawablesWithIntrinsicBounds(null, null, mark, null);
     }
+
+    /**
+     * 案例列表中是否插入广告(审核模式不插入)
+     */
+    public static boolean insertAdvert() {
+        return !AppReviewUtils.reviewing();
+    }
 }
