@@ -12,12 +12,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.fentefen.cnn.Singleton.Singleton;
+import com.fentefen.cnn.activity.MainActivity;
 import com.luck.picture.lib.tools.DoubleUtils;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
@@ -103,5 +108,25 @@ public class Backend extends ExternalResource {
             }
         }
         return null;
+    }
+
+    /** Starts a pull-to-refresh the way a pull does (the spinner's own end never comes under Robolectric). */
+    public static void pullToRefresh(SwipeRefreshLayout layout) {
+        try {
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            layout.setRefreshing(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Shows a fragment in an app screen the way MainActivity shows its tabs. */
+    public static <T extends Fragment> T showTab(Class<T> tab) {
+        MainActivity host = Robolectric.setupActivity(MainActivity.class);
+        host.addFragment(host.getSupportFragmentManager(), tab, android.R.id.content, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        return tab.cast(host.getSupportFragmentManager().findFragmentByTag(tab.getName()));
     }
 }

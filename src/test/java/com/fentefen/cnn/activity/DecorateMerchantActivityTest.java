@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.fentefen.cnn.Backend;
 import com.fentefen.cnn.R;
@@ -27,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -156,7 +154,7 @@ public class DecorateMerchantActivityTest {
     }
 
     @Test
-    public void loadsMoreAndRefreshesAndAFailedRefreshStopsTheSpinner() throws Exception {
+    public void loadsMoreAndRefreshesAndAFailedRefreshStopsTheSpinner() {
         for (int i = 0; i < 10; i++) {
             backend.server.insert("facilitators", backend.server.find("facilitators", "id", "2").deepCopy());
         }
@@ -165,10 +163,7 @@ public class DecorateMerchantActivityTest {
         Backend.waitUntil(() -> activity.merchantDatas.size() == 12);
         assertEquals("2", lastList().param("page"));
 
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        activity.refreshLayout.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(activity.refreshLayout)).onRefresh();
+        Backend.pullToRefresh(activity.refreshLayout);
         Backend.waitUntil(() -> !activity.refreshLayout.isRefreshing());
         assertEquals(10, activity.merchantDatas.size());
         assertEquals("1", lastList().param("page"));
@@ -177,8 +172,7 @@ public class DecorateMerchantActivityTest {
         backend.server.route("Facilitator/getlist", request -> {
             throw new StubServer.ApiError(500, "服务繁忙");
         });
-        activity.refreshLayout.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(activity.refreshLayout)).onRefresh();
+        Backend.pullToRefresh(activity.refreshLayout);
         Backend.waitUntil(() -> !activity.refreshLayout.isRefreshing());
         assertEquals("服务繁忙", ShadowToast.getTextOfLatestToast());
         assertEquals(0, activity.merchantDatas.size());

@@ -1,0 +1,113 @@
+package com.fentefen.cnn.fragment.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fentefen.cnn.Backend;
+import com.fentefen.cnn.R;
+import com.fentefen.cnn.activity.ExampleDetailActivity;
+import com.fentefen.cnn.activity.SearchActivity;
+import com.fentefen.cnn.activity.WapHtmlActivity;
+import com.fentefen.cnn.bean.ExampleBean;
+import com.tencent.mmkv.MMKV;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainExampleFragmentTest {
+    @Rule
+    public Backend backend = new Backend();
+
+    private static int cases(List<ExampleBean> items) {
+        int cases = 0;
+        for (ExampleBean item : items) if (item.getItemType() == 1) cases++;
+        return cases;
+    }
+
+    private MainExampleFragment open() {
+        Backend.fixLocation("浙江省", "杭州市", "西湖区");
+        MainExampleFragment fragment = Backend.showTab(MainExampleFragment.class);
+        Backend.waitUntil(() -> fragment.exampleDatas.size() == 11 && !fragment.exampleListAdapter.isLoading());
+        return fragment;
+    }
+
+    private static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void casesOfTheCityComeWithAnAdvertAndOpenTheirScreens() {
+        MainExampleFragment fragment = open();
+        assertEquals(10, cases(fragment.exampleDatas));
+        assertEquals("杭州市", backend.server.requests("Case/getCaseList").get(0).param("city_name"));
+        RecyclerView list = fragment.listView;
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 20000);
+
+        int advert = 0;
+        while (fragment.exampleDatas.get(advert).getItemType() != 2) advert++;
+        int firstCase = advert == 0 ? 1 : 0;
+        tap(list.findViewHolderForAdapterPosition(firstCase).itemView);
+        Intent detail = shadowOf(fragment.getActivity()).getNextStartedActivity();
+        assertEquals(ExampleDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(fragment.exampleDatas.get(firstCase).getId(), detail.getStringExtra("detail_id"));
+        tap(list.findViewHolderForAdapterPosition(advert).itemView);
+        assertEquals("https://m.example/case-advert", shadowOf(fragment.getActivity()).getNextStartedActivity().getStringExtra("external_url"));
+        tap(fragment.getView().findViewById(R.id.ll_search));
+        assertEquals(SearchActivity.class.getName(), shadowOf(fragment.getActivity()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void filtersReloadFromPageOneAndTheListPagesAndRefreshes() {
+        MainExampleFragment fragment = open();
+        fragment.listView.scrollToPosition(fragment.exampleListAdapter.getItemCount() - 1);
+        Backend.waitUntil(() -> cases(fragment.exampleDatas) == 12 && !fragment.exampleListAdapter.isLoading());
+        assertEquals("2", backend.server.requests("Case/getCaseList").get(1).param("page"));
+
+        tap(Backend.textView(fragment.mDropDownMenu, "风格"));
+        assertEquals("全部", fragment.styleDatas.get(0).getCat_name());
+        tap(Backend.textView(fragment.styleView, "新中式"));
+        Backend.waitUntil(() -> !fragment.exampleListAdapter.isLoading() && backend.server.requests("Case/getCaseList").size() == 3);
+        StubServer.Request filtered = backend.server.requests("Case/getCaseList").get(2);
+        assertEquals("3/1", filtered.param("style_id") + "/" + filtered.param("page"));
+        assertEquals(4, cases(fragment.exampleDatas));
+        assertTrue(Backend.textView(fragment.mDropDownMenu, "新中式").isShown());
+
+        tap(Backend.textView(fragment.mDropDownMenu, "面积"));
+        tap(Backend.textView(fragment.areaView, "60-90㎡"));
+        Backend.waitUntil(() -> backend.server.requests("Case/getCaseList").size() == 4);
+        StubServer.Request area = backend.server.requests("Case/getCaseList").get(3);
+        assertEquals("3/60/90", area.param("style_id") + "/" + area.param("min_area") + "/" + area.param("max_area"));
+
+        Backend.pullToRefresh(fragment.refreshLayout);
+        Backend.waitUntil(() -> !fragment.refreshLayout.isRefreshing());
+        assertEquals("1", backend.server.requests("Case/getCaseList").get(4).param("page"));
+    }
+
+    @Test
+    public void reviewModeDropsTheAreaMenuAndTheAdverts() {
+        MMKV.defaultMMKV().encode("dayu_app_review_flag", true);
+        Backend.fixLocation("浙江省", "杭州市", "西湖区");
+        MainExampleFragment fragment = Backend.showTab(MainExampleFragment.class);
+        Backend.waitUntil(() -> fragment.exampleDatas.size() == 10);
+
+        assertNull(Backend.textView(fragment.mDropDownMenu, "面积"));
+        assertTrue(backend.server.requests("Advert/getAdvert").isEmpty());
+    }
+}
