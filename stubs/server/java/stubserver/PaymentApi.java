@@ -1,5 +1,5 @@
 /*
- * Stub backend: Payment controller (orders for settle-in and same-city top packages).
+ * Stub backend: Payment controller (orders for settle-in and same-city top packages, and grabs).
  */
 package stubserver;
 
@@ -9,12 +9,13 @@ import java.math.BigDecimal;
 
 class PaymentApi {
     static void register(final StubServer server) {
-        // An unpaid order of the caller for a package (from_id); a free one is paid at once and
-        // answered with 112 (nothing to pay).
+        // An unpaid order of the caller for a package (from_id), or for a grab (type 3, from_id:
+        // its log id); a free one is paid at once and answered with 112 (nothing to pay).
         server.route("Payment/createOrder", request -> {
             JsonObject user = request.requireUser();
-            JsonObject cost = server.find("costs", "id", request.param("from_id"));
-            if (cost == null) throw new StubServer.ApiError(400, "套餐不存在");
+            boolean grab = request.param("type").equals("3");
+            JsonObject cost = server.find(grab ? "grabs" : "costs", "id", request.param("from_id"));
+            if (cost == null) throw new StubServer.ApiError(400, grab ? "抢单记录不存在" : "套餐不存在");
             boolean free = new BigDecimal(request.param("payment").isEmpty() ? "0" : request.param("payment")).signum() == 0;
             JsonObject order = new JsonObject();
             order.addProperty("orderid", "JYQ" + System.currentTimeMillis() + (server.rows("orders").size() + 1));

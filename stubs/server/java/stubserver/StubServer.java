@@ -283,7 +283,7 @@ public class StubServer {
                 return;
             }
             answer.put("code", list instanceof Coded ? ((Coded) list).code : 200);
-            answer.put("msg", "success");
+            answer.put("msg", list instanceof Coded && ((Coded) list).msg != null ? ((Coded) list).msg : "success");
             answer.put("list", list instanceof Coded ? ((Coded) list).list : list);
         } catch (ApiError e) {
             answer.put("code", e.code);
@@ -307,10 +307,17 @@ public class StubServer {
     public static class Coded {
         final int code;
         final Object list;
+        final String msg;
 
         public Coded(int code, Object list) {
+            this(code, list, null);
+        }
+
+        /** With a message of its own instead of "success" (null keeps "success"). */
+        public Coded(int code, Object list, String msg) {
             this.code = code;
             this.list = list;
+            this.msg = msg;
         }
     }
 

@@ -22,12 +22,15 @@ import com.lzy.okgo.model.Response;
 import com.tencent.mmkv.MMKV;
 import com.fentefen.cnn.R;
 import com.fentefen.cnn.activity.QuickLoginActivity;
+import com.fentefen.cnn.activity.RecruitmentActivity;
 import com.fentefen.cnn.bean.LocationBean;
 import com.fentefen.cnn.bean.UserInfo;
+import com.fentefen.cnn.callback.DialogActionCallback;
 import com.fentefen.cnn.utils.LocationUtils;
 import com.fentefen.cnn.utils.MyActivityManager;
 import com.fentefen.cnn.utils.OkGoUtils;
 import com.fentefen.cnn.utils.StringUtils;
+import com.fentefen.cnn.view.TipDialog;
 
 import java.io.IOException;
 
@@ -206,5 +209,49 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public void setUserInfo(UserInfo userInfo) {
         MMKV.defaultMMKV().encode("dayu_user_info", userInfo);
+    }
+
+    /**
+     * 已入驻的店铺(有服务商id)
+     */
+    public boolean isIn() {
+        return isLogin() && !StringUtils.isEmpty(getUserInfo().getFacilitator_id()) && !"0".equals(getUserInfo().getFacilitator_id());
+    }
+
+    /**
+     * 未登录时打开登录页, 未入驻时打开店铺入驻, 并返回true
+     */
+    public boolean checkNeedIn() {
+        if (checkNeedLogin()) {
+            return true;
+        }
+        if (!isIn()) {
+            startActivity(new Intent(this, RecruitmentActivity.class));
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * 店铺套餐版本过低, 提示到店铺入驻选择更高的套餐
+     */
+    public void upgrageStore() {
+        final TipDialog dialog = new TipDialog();
+        dialog.setMessageText("您的店铺套餐版本过低，升级后才能抢此订单");
+        dialog.setCancelText("取消");
+        dialog.setConfirmText("去升级");
+        dialog.setDialgCallback(new DialogActionCallback() {
+            @Override
+            public void onClickConfirm(Object object) {
+                dialog.dismiss();
+                startActivity(new Intent(BaseActivity.this, RecruitmentActivity.class));
+            }
+
+            @Override
+            public void onClickCancel() {
+                dialog.dismiss();
+            }
+        });
+        dialog.show(getSupportFragmentManager());
     }
 }

@@ -8,8 +8,8 @@ import com.tencent.mmkv.MMKV;
 import stubserver.StubServer;
 
 /** Stores a seed user's login the way the login screens do, with a token the stub backend knows. */
-final class SignIn {
-    static void as(StubServer server, String userId) {
+public final class SignIn {
+    public static void as(StubServer server, String userId) {
         JsonObject user = server.find("users", "id", userId);
         user.addProperty("token", "token-" + userId);
         MMKV mmkv = MMKV.defaultMMKV();
