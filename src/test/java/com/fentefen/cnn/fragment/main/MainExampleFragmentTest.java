@@ -46,6 +46,13 @@ public class MainExampleFragmentTest {
         return fragment;
     }
 
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 20000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     private static void tap(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -57,17 +64,15 @@ public class MainExampleFragmentTest {
         assertEquals(10, cases(fragment.exampleDatas));
         assertEquals("杭州市", backend.server.requests("Case/getCaseList").get(0).param("city_name"));
         RecyclerView list = fragment.listView;
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 20000);
 
         int advert = 0;
         while (fragment.exampleDatas.get(advert).getItemType() != 2) advert++;
         int firstCase = advert == 0 ? 1 : 0;
-        tap(list.findViewHolderForAdapterPosition(firstCase).itemView);
+        tap(row(list, firstCase));
         Intent detail = shadowOf(fragment.getActivity()).getNextStartedActivity();
         assertEquals(ExampleDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(fragment.exampleDatas.get(firstCase).getId(), detail.getStringExtra("detail_id"));
-        tap(list.findViewHolderForAdapterPosition(advert).itemView);
+        tap(row(list, advert));
         assertEquals("https://m.example/case-advert", shadowOf(fragment.getActivity()).getNextStartedActivity().getStringExtra("external_url"));
         tap(fragment.getView().findViewById(R.id.ll_search));
         assertEquals(SearchActivity.class.getName(), shadowOf(fragment.getActivity()).getNextStartedActivity().getComponent().getClassName());
