@@ -23,18 +23,11 @@ class FacilitatorApi {
             if (store == null) throw new StubServer.ApiError(400, "店铺不存在");
             return store;
         });
-        // Stores of the city, page by page, with their case and strategy counts.
+        // Stores of the city as listed, page by page.
         server.route("Facilitator/getNearbyFacilitator", request -> {
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject store : server.rows("facilitators")) {
-                if (!StubServer.text(store, "city_name").equals(request.param("city_name"))) continue;
-                JsonObject answer = store.deepCopy();
-                int cases = 0, strategies = 0;
-                for (JsonObject item : server.rows("cases")) if (StubServer.text(item, "user_id").equals(StubServer.text(store, "user_id"))) cases++;
-                for (JsonObject item : server.rows("articles")) if (StubServer.text(item, "user_id").equals(StubServer.text(store, "user_id"))) strategies++;
-                answer.addProperty("case_num", String.valueOf(cases));
-                answer.addProperty("strategy_num", String.valueOf(strategies));
-                found.add(answer);
+                if (StubServer.text(store, "city_name").equals(request.param("city_name"))) found.add(listed(server, store));
             }
             return StubServer.page(found, request);
         });
