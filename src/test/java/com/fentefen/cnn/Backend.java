@@ -21,6 +21,7 @@ import com.fentefen.cnn.Singleton.Singleton;
 import com.fentefen.cnn.activity.MainActivity;
 import com.luck.picture.lib.tools.DoubleUtils;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -52,6 +53,10 @@ public class Backend extends ExternalResource {
         lastOpen.setAccessible(true);
         lastOpen.setLong(null, Long.MIN_VALUE / 2);
         ShadowPaidPayClient.paid = false;
+        // Screens of earlier tests are never destroyed, so each test gets its own event bus.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         ShadowDeviceGeocoder.addresses = Collections.emptyList();
         Singleton.getInstance().setRedDotBean(null);
         Singleton.getInstance().setPermissions(new ArrayList<String>());
