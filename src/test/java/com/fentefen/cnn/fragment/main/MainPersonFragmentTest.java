@@ -94,8 +94,7 @@ public class MainPersonFragmentTest {
         backend.server.route("Default/getCollocation", contact);
         assertEquals(null, tapRow(person, "咨询电话"));
         assertEquals("系统繁忙,请稍候重试", ShadowToast.getTextOfLatestToast());
-        Backend.waitUntil(() -> backend.server.requests("Default/getCollocation").size() == 2);
-        shadowOf(Looper.getMainLooper()).idle();
+        Backend.waitUntil(() -> person.contactBean != null);
         assertEquals("tel:400-800-5678", tapRow(person, "咨询电话").getData().toString());
         tapRow(person, "微信客服");
         assertTrue(Backend.textView(person.getChildFragmentManager().findFragmentByTag("WeChatCustomerDialog").getView(), "jiayouqu_kf").isShown());
