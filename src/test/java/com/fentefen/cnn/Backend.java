@@ -3,6 +3,7 @@ package com.fentefen.cnn;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.location.Address;
 import android.location.Location;
@@ -19,6 +20,10 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.fentefen.cnn.Singleton.Singleton;
 import com.fentefen.cnn.activity.MainActivity;
+import com.fentefen.cnn.fragment.main.MainActivityFragment;
+import com.fentefen.cnn.fragment.main.MainExampleFragment;
+import com.fentefen.cnn.fragment.main.MainHomeFragment;
+import com.fentefen.cnn.fragment.main.MainPersonFragment;
 import com.luck.picture.lib.tools.DoubleUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -28,7 +33,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
@@ -127,11 +134,18 @@ public class Backend extends ExternalResource {
         }
     }
 
-    /** Shows a fragment in an app screen the way MainActivity shows its tabs. */
+    /** Starts the app's MainActivity and taps the bottom tab that shows the given page. */
     public static <T extends Fragment> T showTab(Class<T> tab) {
-        MainActivity host = Robolectric.setupActivity(MainActivity.class);
-        host.addFragment(host.getSupportFragmentManager(), tab, android.R.id.content, null);
+        MainActivity main = Robolectric.setupActivity(MainActivity.class);
+        List<Class<?>> tabs = Arrays.asList(MainHomeFragment.class, MainExampleFragment.class, null, MainActivityFragment.class, MainPersonFragment.class);
+        tapTab(main, tabs.indexOf(tab));
+        return tab.cast(main.getSupportFragmentManager().findFragmentByTag(tab.getName()));
+    }
+
+    /** Taps MainActivity's bottom tab at index. */
+    public static void tapTab(Activity main, int index) {
+        ViewGroup row = (ViewGroup) ((ViewGroup) main.findViewById(R.id.tab)).getChildAt(0);
+        row.getChildAt(index).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        return tab.cast(host.getSupportFragmentManager().findFragmentByTag(tab.getName()));
     }
 }

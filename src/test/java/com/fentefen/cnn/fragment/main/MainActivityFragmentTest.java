@@ -9,14 +9,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.fentefen.cnn.Backend;
 import com.fentefen.cnn.R;
-import com.fentefen.cnn.activity.MainActivity;
 import com.fentefen.cnn.fragment.BusinessActivityFragment;
 import com.fentefen.cnn.fragment.GroupActivityFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -26,10 +24,7 @@ public class MainActivityFragmentTest {
 
     @Test
     public void threeTitledPagesSwitchByTapAndSwipe() {
-        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
-        activity.addFragment(activity.getSupportFragmentManager(), MainActivityFragment.class, android.R.id.content, null);
-        shadowOf(Looper.getMainLooper()).idle();
-        MainActivityFragment fragment = (MainActivityFragment) activity.getSupportFragmentManager().findFragmentByTag(MainActivityFragment.class.getName());
+        MainActivityFragment fragment = Backend.showTab(MainActivityFragment.class);
         ViewPager pager = fragment.getView().findViewById(R.id.vp_viewpager);
 
         Backend.textView(fragment.getView(), "商家活动").performClick();

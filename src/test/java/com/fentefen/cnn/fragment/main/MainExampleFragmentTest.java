@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import stubserver.StubServer;
@@ -37,6 +38,15 @@ public class MainExampleFragmentTest {
         int cases = 0;
         for (ExampleBean item : items) if (item.getItemType() == 1) cases++;
         return cases;
+    }
+
+    /** The case tab's list requests (the home tab's case page asks too, without filters). */
+    private List<StubServer.Request> caseTab() {
+        List<StubServer.Request> found = new ArrayList<>();
+        for (StubServer.Request request : backend.server.requests("Case/getCaseList")) {
+            if (request.params.containsKey("style_id")) found.add(request);
+        }
+        return found;
     }
 
     private MainExampleFragment open() {
@@ -62,7 +72,7 @@ public class MainExampleFragmentTest {
     public void casesOfTheCityComeWithAnAdvertAndOpenTheirScreens() {
         MainExampleFragment fragment = open();
         assertEquals(10, cases(fragment.exampleDatas));
-        assertEquals("杭州市", backend.server.requests("Case/getCaseList").get(0).param("city_name"));
+        assertEquals("杭州市", caseTab().get(0).param("city_name"));
         RecyclerView list = fragment.listView;
 
         int advert = 0;
@@ -83,26 +93,26 @@ public class MainExampleFragmentTest {
         MainExampleFragment fragment = open();
         fragment.listView.scrollToPosition(fragment.exampleListAdapter.getItemCount() - 1);
         Backend.waitUntil(() -> cases(fragment.exampleDatas) == 12 && !fragment.exampleListAdapter.isLoading());
-        assertEquals("2", backend.server.requests("Case/getCaseList").get(1).param("page"));
+        assertEquals("2", caseTab().get(1).param("page"));
 
         tap(Backend.textView(fragment.mDropDownMenu, "风格"));
         assertEquals("全部", fragment.styleDatas.get(0).getCat_name());
         tap(Backend.textView(fragment.styleView, "新中式"));
-        Backend.waitUntil(() -> !fragment.exampleListAdapter.isLoading() && backend.server.requests("Case/getCaseList").size() == 3);
-        StubServer.Request filtered = backend.server.requests("Case/getCaseList").get(2);
+        Backend.waitUntil(() -> !fragment.exampleListAdapter.isLoading() && caseTab().size() == 3);
+        StubServer.Request filtered = caseTab().get(2);
         assertEquals("3/1", filtered.param("style_id") + "/" + filtered.param("page"));
         assertEquals(4, cases(fragment.exampleDatas));
         assertTrue(Backend.textView(fragment.mDropDownMenu, "新中式").isShown());
 
         tap(Backend.textView(fragment.mDropDownMenu, "面积"));
         tap(Backend.textView(fragment.areaView, "60-90㎡"));
-        Backend.waitUntil(() -> backend.server.requests("Case/getCaseList").size() == 4);
-        StubServer.Request area = backend.server.requests("Case/getCaseList").get(3);
+        Backend.waitUntil(() -> caseTab().size() == 4);
+        StubServer.Request area = caseTab().get(3);
         assertEquals("3/60/90", area.param("style_id") + "/" + area.param("min_area") + "/" + area.param("max_area"));
 
         Backend.pullToRefresh(fragment.refreshLayout);
         Backend.waitUntil(() -> !fragment.refreshLayout.isRefreshing());
-        assertEquals("1", backend.server.requests("Case/getCaseList").get(4).param("page"));
+        assertEquals("1", caseTab().get(4).param("page"));
     }
 
     @Test
@@ -113,6 +123,8 @@ public class MainExampleFragmentTest {
         Backend.waitUntil(() -> fragment.exampleDatas.size() == 10);
 
         assertNull(Backend.textView(fragment.mDropDownMenu, "面积"));
-        assertTrue(backend.server.requests("Advert/getAdvert").isEmpty());
+        for (StubServer.Request advert : backend.server.requests("Advert/getAdvert")) {
+            assertEquals("IndexTopCarousel", advert.param("en_name"));
+        }
     }
 }

@@ -25,7 +25,6 @@ import com.fentefen.cnn.activity.OfferActivity;
 import com.fentefen.cnn.activity.OrderHallActivity;
 import com.fentefen.cnn.activity.SearchActivity;
 import com.fentefen.cnn.activity.ServiceHomeActivity;
-import com.fentefen.cnn.base.BaseActivity;
 import com.fentefen.cnn.fragment.DecorateExampleFragment;
 import com.fentefen.cnn.fragment.DecorateGoodsFragment;
 import com.fentefen.cnn.fragment.DecorateStrategyFragment;
@@ -52,9 +51,8 @@ public class MainHomeFragmentTest {
         Backend.waitUntil(() -> home.bannerDatas.size() == 1 && home.activityDatas.size() == 3 && !home.nearCompanyDatas.isEmpty());
         // the coupons follow the city each time the tab shows again
         assertEquals(View.GONE, home.couponBtn.getVisibility());
-        BaseActivity host = (BaseActivity) home.getActivity();
-        host.addFragment(host.getSupportFragmentManager(), MainExampleFragment.class, android.R.id.content, null);
-        host.addFragment(host.getSupportFragmentManager(), MainHomeFragment.class, android.R.id.content, null);
+        Backend.tapTab(home.getActivity(), 1);
+        Backend.tapTab(home.getActivity(), 0);
         Backend.waitUntil(() -> home.couponBtn.getVisibility() == View.VISIBLE);
         return home;
     }
