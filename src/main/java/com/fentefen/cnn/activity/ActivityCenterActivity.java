@@ -1,20 +1,14 @@
 package com.fentefen.cnn.activity;
 
-import android.os.Bundle;
-import android.widget.TextView;
-
-import com.fentefen.cnn.R;
-import com.fentefen.cnn.base.BaseActivity;
+import com.fentefen.cnn.base.BaseTitleActivity;
 
 /**
  * 活动中心
  */
-public class ActivityCenterActivity extends BaseActivity {
+public class ActivityCenterActivity extends BaseTitleActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_plain);
-        ((TextView) findViewById(R.id.tv_nav_title)).setText("活动中心");
+    protected String getNavTitle() {
+        return "活动中心";
     }
 }

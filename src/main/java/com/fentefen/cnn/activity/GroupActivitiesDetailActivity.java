@@ -1,20 +1,14 @@
 package com.fentefen.cnn.activity;
 
-import android.os.Bundle;
-import android.widget.TextView;
-
-import com.fentefen.cnn.R;
-import com.fentefen.cnn.base.BaseActivity;
+import com.fentefen.cnn.base.BaseTitleActivity;
 
 /**
  * 团装活动详情 (extra activity_id)
  */
-public class GroupActivitiesDetailActivity extends BaseActivity {
+public class GroupActivitiesDetailActivity extends BaseTitleActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_plain);
-        ((TextView) findViewById(R.id.tv_nav_title)).setText("团装活动详情");
+    protected String getNavTitle() {
+        return "团装活动详情";
     }
 }

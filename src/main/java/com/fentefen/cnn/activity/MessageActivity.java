@@ -1,20 +1,14 @@
 package com.fentefen.cnn.activity;
 
-import android.os.Bundle;
-import android.widget.TextView;
-
-import com.fentefen.cnn.R;
-import com.fentefen.cnn.base.BaseActivity;
+import com.fentefen.cnn.base.BaseTitleActivity;
 
 /**
  * 消息
  */
-public class MessageActivity extends BaseActivity {
+public class MessageActivity extends BaseTitleActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_plain);
-        ((TextView) findViewById(R.id.tv_nav_title)).setText("消息");
+    protected String getNavTitle() {
+        return "消息";
     }
 }

@@ -1,20 +1,14 @@
 package com.fentefen.cnn.activity;
 
-import android.os.Bundle;
-import android.widget.TextView;
-
-import com.fentefen.cnn.R;
-import com.fentefen.cnn.base.BaseActivity;
+import com.fentefen.cnn.base.BaseTitleActivity;
 
 /**
  * 我的线索
  */
-public class OwnOrderActivity extends BaseActivity {
+public class OwnOrderActivity extends BaseTitleActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_plain);
-        ((TextView) findViewById(R.id.tv_nav_title)).setText("我的线索");
+    protected String getNavTitle() {
+        return "我的线索";
     }
 }

@@ -1,20 +1,14 @@
 package com.fentefen.cnn.activity;
 
-import android.os.Bundle;
-import android.widget.TextView;
-
-import com.fentefen.cnn.R;
-import com.fentefen.cnn.base.BaseActivity;
+import com.fentefen.cnn.base.BaseTitleActivity;
 
 /**
  * 攻略详情 (extra article_id, article_type)
  */
-public class StrategyDetailActivity extends BaseActivity {
+public class StrategyDetailActivity extends BaseTitleActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_plain);
-        ((TextView) findViewById(R.id.tv_nav_title)).setText("攻略详情");
+    protected String getNavTitle() {
+        return "攻略详情";
     }
 }

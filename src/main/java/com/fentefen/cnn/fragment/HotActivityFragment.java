@@ -1,26 +1,7 @@
 package com.fentefen.cnn.fragment;
 
-import android.content.Context;
-import android.view.View;
-
-import com.fentefen.cnn.R;
-import com.fentefen.cnn.base.BaseFragment;
-
 /**
  * 热门活动
  */
-public class HotActivityFragment extends BaseFragment {
-
-    @Override
-    protected int initLayout() {
-        return R.layout.view_layout_empty;
-    }
-
-    @Override
-    protected void initView(View view) {
-    }
-
-    @Override
-    protected void initData(Context context) {
-    }
+public class HotActivityFragment extends EmptyPageFragment {
 }

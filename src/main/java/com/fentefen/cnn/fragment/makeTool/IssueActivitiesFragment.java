@@ -1,26 +1,9 @@
 package com.fentefen.cnn.fragment.makeTool;
 
-import android.content.Context;
-import android.view.View;
-
-import com.fentefen.cnn.R;
-import com.fentefen.cnn.base.BaseFragment;
+import com.fentefen.cnn.fragment.EmptyPageFragment;
 
 /**
  * 发起活动
  */
-public class IssueActivitiesFragment extends BaseFragment {
-
-    @Override
-    protected int initLayout() {
-        return R.layout.view_layout_empty;
-    }
-
-    @Override
-    protected void initView(View view) {
-    }
-
-    @Override
-    protected void initData(Context context) {
-    }
+public class IssueActivitiesFragment extends EmptyPageFragment {
 }

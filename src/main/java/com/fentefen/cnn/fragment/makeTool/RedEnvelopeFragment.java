@@ -1,16 +1,13 @@
 package com.fentefen.cnn.fragment.makeTool;
 
-import android.content.Context;
 import android.os.Bundle;
-import android.view.View;
 
-import com.fentefen.cnn.R;
-import com.fentefen.cnn.base.BaseFragment;
+import com.fentefen.cnn.fragment.EmptyPageFragment;
 
 /**
  * 红包 type 2:店铺红包 1:平台红包
  */
-public class RedEnvelopeFragment extends BaseFragment {
+public class RedEnvelopeFragment extends EmptyPageFragment {
 
     public static RedEnvelopeFragment newInstance(int type) {
         RedEnvelopeFragment fragment = new RedEnvelopeFragment();
@@ -18,18 +15,5 @@ public class RedEnvelopeFragment extends BaseFragment {
         bundle.putInt("type", type);
         fragment.setArguments(bundle);
         return fragment;
-    }
-
-    @Override
-    protected int initLayout() {
-        return R.layout.view_layout_empty;
-    }
-
-    @Override
-    protected void initView(View view) {
-    }
-
-    @Override
-    protected void initData(Context context) {
     }
 }
