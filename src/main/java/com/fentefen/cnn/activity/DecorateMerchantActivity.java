@@ -830,11 +830,11 @@ public class DecorateMerchantActivity extends BaseActivity {
             @Override
             public void onSuccess(Response<BaseResponseBean<List<AdvertBean>>> response) {
                 super.onSuccess(response);
-                // bannerDatas is refilled in place and handed to the banner again before start().
+                // bannerDatas is the list handed to the banner in initData, so it is refilled in
+                // place before start() rather than replaced.
                 bannerDatas.clear();
                 List<AdvertBean> list = response.body().list;
                 bannerDatas.addAll(list);
-                bannerView.setDataList(bannerDatas);
                 bannerView.start();
             }
 

@@ -18,7 +18,7 @@ import java.util.List;
 public class BannerView extends FrameLayout {
     private static final long INTERVAL = 3000;
     private final ViewPager viewPager;
-    private final List<Object> dataList = new ArrayList<>();
+    private List<?> dataList = new ArrayList<>();
     private ViewFactory viewFactory;
 
     private final Runnable turnPage = new Runnable() {
@@ -75,15 +75,16 @@ public class BannerView extends FrameLayout {
         viewPager.getAdapter().notifyDataSetChanged();
     }
 
+    /**
+     * 轮播图使用这个列表本身, 之后原地修改列表再调用start即可刷新
+     */
     public void setDataList(List<?> list) {
-        dataList.clear();
-        if (list != null) {
-            dataList.addAll(list);
-        }
+        dataList = list == null ? new ArrayList<>() : list;
         viewPager.getAdapter().notifyDataSetChanged();
     }
 
     public void start() {
+        viewPager.getAdapter().notifyDataSetChanged();
         removeCallbacks(turnPage);
         postDelayed(turnPage, INTERVAL);
     }
