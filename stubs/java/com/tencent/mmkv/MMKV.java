@@ -67,10 +67,6 @@ public class MMKV {
         return preferences.getString(key, null);
     }
 
-    public String decodeString(String key, String defaultValue) {
-        return preferences.getString(key, defaultValue);
-    }
-
     @SuppressWarnings("unchecked")
     public <T extends Parcelable> T decodeParcelable(String key, Class<T> tClass) {
         String data = decodeString(key);

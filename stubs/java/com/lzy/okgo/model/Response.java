@@ -7,28 +7,21 @@ package com.lzy.okgo.model;
 public final class Response<T> {
     private T body;
     private Throwable exception;
-    private int code = -1;
 
-    public static <T> Response<T> success(int code, T body) {
+    public static <T> Response<T> success(T body) {
         Response<T> response = new Response<>();
-        response.code = code;
         response.body = body;
         return response;
     }
 
-    public static <T> Response<T> error(int code, Throwable exception) {
+    public static <T> Response<T> error(Throwable exception) {
         Response<T> response = new Response<>();
-        response.code = code;
         response.exception = exception;
         return response;
     }
 
     public T body() {
         return body;
-    }
-
-    public int code() {
-        return code;
     }
 
     public boolean isSuccessful() {

@@ -48,16 +48,16 @@ public class PostRequest<T> {
         OkGo.getInstance().getOkHttpClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                deliver(call, callback, Response.<T>error(-1, e));
+                deliver(call, callback, Response.<T>error(e));
             }
 
             @Override
             public void onResponse(Call call, okhttp3.Response response) {
                 Response<T> result;
                 try {
-                    result = Response.success(response.code(), callback.convertResponse(response));
+                    result = Response.success(callback.convertResponse(response));
                 } catch (Throwable e) {
-                    result = Response.error(response.code(), e);
+                    result = Response.error(e);
                 } finally {
                     response.close();
                 }

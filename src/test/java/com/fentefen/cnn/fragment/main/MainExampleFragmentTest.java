@@ -95,6 +95,7 @@ public class MainExampleFragmentTest {
         Backend.waitUntil(() -> cases(fragment.exampleDatas) == 12 && !fragment.exampleListAdapter.isLoading());
         assertEquals("2", caseTab().get(1).param("page"));
 
+        Backend.waitUntil(() -> !fragment.styleDatas.isEmpty() && !fragment.areaDatas.isEmpty());
         tap(Backend.textView(fragment.mDropDownMenu, "风格"));
         assertEquals("全部", fragment.styleDatas.get(0).getCat_name());
         tap(Backend.textView(fragment.styleView, "新中式"));
