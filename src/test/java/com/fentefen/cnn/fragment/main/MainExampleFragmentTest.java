@@ -95,6 +95,9 @@ public class MainExampleFragmentTest {
         Backend.waitUntil(() -> cases(fragment.exampleDatas) == 12 && !fragment.exampleListAdapter.isLoading());
         assertEquals("2", caseTab().get(1).param("page"));
 
+        // a list request cancels the tag requests still in flight; showing the tab again asks again
+        Backend.tapTab(fragment.getActivity(), 0);
+        Backend.tapTab(fragment.getActivity(), 1);
         Backend.waitUntil(() -> !fragment.styleDatas.isEmpty() && !fragment.areaDatas.isEmpty());
         tap(Backend.textView(fragment.mDropDownMenu, "风格"));
         assertEquals("全部", fragment.styleDatas.get(0).getCat_name());
