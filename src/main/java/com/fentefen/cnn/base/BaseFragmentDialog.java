@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.lzy.okgo.model.Response;
+import com.fentefen.cnn.utils.OkGoUtils;
 
 public abstract class BaseFragmentDialog extends DialogFragment {
     private int gravity = Gravity.CENTER;
@@ -66,6 +67,7 @@ public abstract class BaseFragmentDialog extends DialogFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        OkGoUtils.cancel(this);
         if (unbinder != null) {
             unbinder.unbind();
         }

@@ -15,6 +15,7 @@ import com.fentefen.cnn.Backend;
 import com.fentefen.cnn.R;
 import com.fentefen.cnn.activity.LoginActivity;
 import com.fentefen.cnn.activity.ProtocolActivity;
+import com.lzy.okgo.OkGo;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -23,6 +24,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(RobolectricTestRunner.class)
@@ -67,7 +70,16 @@ public class BigPermissionTipDialogTest {
     }
 
     @Test
-    public void agreedDialogCanConfirmAtOnceAndCloseOnlyCloses() {
+    public void agreedDialogCanConfirmAtOnceAndCloseOnlyCloses() throws Exception {
+        CountDownLatch closed = new CountDownLatch(1);
+        backend.server.route("Default/getSetUp", request -> {
+            try {
+                closed.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            return backend.server.find("setup", "key", request.param("key"));
+        });
         BigPermissionTipDialog dialog = show(true);
         assertTrue(dialog.getView().findViewById(R.id.bt_confirm).isEnabled());
 
@@ -75,6 +87,11 @@ public class BigPermissionTipDialogTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, confirms.get());
         assertNull(dialog.getDialog());
+
+        // The agreement arriving after the close is dropped with the closed dialog's requests.
+        closed.countDown();
+        Backend.waitUntil(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
