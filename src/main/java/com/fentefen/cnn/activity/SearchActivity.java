@@ -53,6 +53,8 @@ public class SearchActivity extends BaseActivity {
                 fragments.add(SearchGoodsFragment.newInstance(key));
                 fragments.add(SearchStrategyFragment.newInstance(key));
                 viewPager.setAdapter(new MyFragmentPagerAdapter(getSupportFragmentManager(), this, fragments));
+                // A new adapter shows page 0 without telling the tabs, so the tabs follow here.
+                tabLayout.getTabAt(0).select();
                 break;
             default:
                 break;

@@ -2,6 +2,7 @@ package com.fentefen.cnn.fragment;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +18,7 @@ import com.fentefen.cnn.bean.BaseResponseBean;
 import com.fentefen.cnn.bean.ExampleBean;
 import com.fentefen.cnn.bean.LocationBean;
 import com.fentefen.cnn.callback.JsonCallback;
+import com.fentefen.cnn.utils.DensityUtils;
 import com.fentefen.cnn.utils.OkGoUtils;
 
 import java.util.ArrayList;
@@ -40,6 +42,17 @@ public class DecorateExampleFragment extends BaseFragment {
     protected void initView(View view) {
         RecyclerView listView = view.findViewById(R.id.rv_list_view);
         listView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
+        final int space = DensityUtils.dp2px(context, 15f);
+        listView.addItemDecoration(new RecyclerView.ItemDecoration() {
+            @Override
+            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+                // As on the case tab: 15dp above and at the screen edges, half of it between the columns.
+                if (adapter.getItemViewType(parent.getChildAdapterPosition(view)) != 0) {
+                    boolean left = ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex() == 0;
+                    outRect.set(left ? space : space / 2, space, left ? space / 2 : space, 0);
+                }
+            }
+        });
         listView.setAdapter(adapter = new DecorateExampleAdapter(context, exampleDatas));
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override

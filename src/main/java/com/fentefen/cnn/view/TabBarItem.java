@@ -31,6 +31,7 @@ public class TabBarItem extends BaseTabItem {
         layout.addView(iconIv, new LinearLayout.LayoutParams(size, size));
         titleTv = new TextView(context);
         titleTv.setTextSize(11);
+        titleTv.setGravity(Gravity.CENTER);
         layout.addView(titleTv);
         addView(layout, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     }

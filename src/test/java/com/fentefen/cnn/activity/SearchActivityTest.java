@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.android.material.tabs.TabLayout;
 import com.fentefen.cnn.Backend;
 import com.fentefen.cnn.R;
 import com.fentefen.cnn.fragment.SearchGoodsFragment;
@@ -120,6 +121,25 @@ public class SearchActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, ShadowToast.shownToastCount());
         assertEquals("网络请求失败,请稍候重试", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void tabsAndPagesAgreeAfterASecondSearch() {
+        SearchActivity activity = Robolectric.setupActivity(SearchActivity.class);
+        TabLayout tabs = activity.findViewById(R.id.tl_tabs);
+        ViewPager pager = activity.findViewById(R.id.vp_viewpager);
+        search(activity, "瓷砖");
+        tabs.getTabAt(1).view.performClick();
+        assertEquals(1, pager.getCurrentItem());
+
+        // the new search shows the goods page, and the tab bar follows it
+        search(activity, "瓷砖");
+        assertEquals(0, pager.getCurrentItem());
+        assertEquals(0, tabs.getSelectedTabPosition());
+        tabs.getTabAt(1).view.performClick();
+        assertEquals(1, pager.getCurrentItem());
+        tabs.getTabAt(0).view.performClick();
+        assertEquals(0, pager.getCurrentItem());
     }
 
     @Test
