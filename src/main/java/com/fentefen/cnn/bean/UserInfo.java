@@ -20,6 +20,7 @@ public class UserInfo implements Parcelable {
     private String facilitator_id;
     private String cat_parent_id;
     private String check_in;
+    private String mobile;
 
     public UserInfo() {
     }
@@ -38,6 +39,7 @@ public class UserInfo implements Parcelable {
         facilitator_id = in.readString();
         cat_parent_id = in.readString();
         check_in = in.readString();
+        mobile = in.readString();
     }
 
     public static final Creator<UserInfo> CREATOR = new Creator<UserInfo>() {
@@ -72,10 +74,15 @@ public class UserInfo implements Parcelable {
         dest.writeString(facilitator_id);
         dest.writeString(cat_parent_id);
         dest.writeString(check_in);
+        dest.writeString(mobile);
     }
 
     public String getId() {
         return id;
+    }
+
+    public String getMobile() {
+        return mobile;
     }
 
     public String getToken() {

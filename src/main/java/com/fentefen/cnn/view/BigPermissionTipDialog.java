@@ -62,8 +62,8 @@ public class BigPermissionTipDialog extends BaseFragmentDialog {
     int protocolType;
     View.OnClickListener onConfirmListener;
 
-    public static PermissionTipDialog newInstance() {
-        return new PermissionTipDialog();
+    public static BigPermissionTipDialog newInstance() {
+        return new BigPermissionTipDialog();
     }
 
     @Override
@@ -153,8 +153,8 @@ public class BigPermissionTipDialog extends BaseFragmentDialog {
     }
 
     /**
-     * Any title passed through setTitle is shown first. Type 4006 loads a fixed page and returns
-     * before the key lookup, so no request is made for it.
+     * Any title passed through setTitle is shown first; without one, the type's title. Type 4006
+     * loads a fixed page and returns before the key lookup, so no request is made for it.
      */
     @Override
     protected void initData(Context context) {
@@ -162,6 +162,9 @@ public class BigPermissionTipDialog extends BaseFragmentDialog {
             titleTv.setText(title);
         }
         if (protocolType == 4006) {
+            if (StringUtils.isEmpty(title)) {
+                titleTv.setText("隐私政策");
+            }
             mWebView.loadUrl("https://agreement.example/agreement.html");
             return;
         }
@@ -211,6 +214,10 @@ public class BigPermissionTipDialog extends BaseFragmentDialog {
             default:
                 title = "协议";
                 break;
+        }
+        // Without a title from setTitle, the header shows the one that the type gives.
+        if (StringUtils.isEmpty(titleTv.getText().toString())) {
+            titleTv.setText(title);
         }
 
         Map<String, String> params = new HashMap<>();

@@ -1,6 +1,8 @@
 package com.fentefen.cnn.view;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.Editable;
 import android.view.Gravity;
 import android.view.View;
@@ -17,12 +19,14 @@ import butterknife.OnTextChanged;
 import com.google.android.material.textfield.TextInputLayout;
 import com.lzy.okgo.model.Response;
 import com.fentefen.cnn.R;
+import com.fentefen.cnn.base.BaseActivity;
 import com.fentefen.cnn.base.BaseFragmentDialog;
 import com.fentefen.cnn.bean.AreaBean;
 import com.fentefen.cnn.bean.BaseResponseBean;
 import com.fentefen.cnn.bean.CityBean;
 import com.fentefen.cnn.bean.LocationBean;
 import com.fentefen.cnn.bean.ProvinceBean;
+import com.fentefen.cnn.bean.UserInfo;
 import com.fentefen.cnn.callback.JsonCallback;
 import com.fentefen.cnn.utils.ImageLoaderUtils;
 import com.fentefen.cnn.utils.LocationUtils;
@@ -173,8 +177,13 @@ public class BookingBusinessDialog extends BaseFragmentDialog {
     }
 
     private void amountRoom() {
-        // The label shows progress, and the success or error callback replaces it.
+        // The label shows progress, and the success or error callback replaces it. The button
+        // stays disabled until an error, so a second tap posts no second booking.
         confirmBtn.setText("提交中，请稍后...");
+        confirmBtn.setEnabled(false);
+        // The booker's number is the signed-in user's; a guest posts an empty one.
+        UserInfo userInfo = ((BaseActivity) getActivity()).getUserInfo();
+        tel = userInfo != null ? StringUtils.security(userInfo.getMobile()) : "";
         Map<String, String> params = new HashMap<>();
         params.put("fac_id", facId);
         params.put("fac_name", facName);
@@ -201,7 +210,15 @@ public class BookingBusinessDialog extends BaseFragmentDialog {
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
-                        dismiss();
+                        // Dismissed on the main thread, and only while still shown from its host.
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (isAdded()) {
+                                    dismiss();
+                                }
+                            }
+                        });
                     }
                 }).start();
             }
@@ -210,6 +227,7 @@ public class BookingBusinessDialog extends BaseFragmentDialog {
             public void onError(Response<BaseResponseBean<Void>> response) {
                 super.onError(response);
                 confirmBtn.setText("提交失败");
+                confirmBtn.setEnabled(true);
                 handleError(response);
             }
         });

@@ -16,6 +16,7 @@ import android.widget.EditText;
 import com.fentefen.cnn.Backend;
 import com.fentefen.cnn.R;
 import com.fentefen.cnn.activity.ServiceHomeActivity;
+import com.fentefen.cnn.fragment.recruitment.SignIn;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
 import com.lzy.okgo.OkGo;
@@ -47,6 +48,7 @@ public class BookingBusinessDialogTest {
 
     @Test
     public void completeFormPostsTheBookingWithTheLocatedRegionIds() {
+        SignIn.as(backend.server, "1");
         BookingBusinessDialog dialog = openBooking();
         assertEquals("西湖区", backend.server.requests("Default/getRegionByname").get(0).param("region_name"));
         ((EditText) dialog.getView().findViewById(R.id.et_name)).setText("王先生");
@@ -54,6 +56,7 @@ public class BookingBusinessDialogTest {
         ((CheckBox) dialog.getView().findViewById(R.id.cb_agreement)).setChecked(true);
         Button confirm = dialog.getView().findViewById(R.id.bt_confirm);
         confirm.performClick();
+        assertFalse(confirm.isEnabled());
         Backend.waitUntil(() -> "提交成功".equals(confirm.getText().toString()));
 
         JsonObject booking = backend.server.rows("bookings").get(0);
@@ -61,6 +64,7 @@ public class BookingBusinessDialogTest {
         assertEquals("西湖装饰设计工作室", booking.get("fac_name").getAsString());
         assertEquals("2", booking.get("type").getAsString());
         assertEquals("王先生", booking.get("name").getAsString());
+        assertEquals("13800000001", booking.get("mobile").getAsString());
         assertEquals("330000", booking.get("province_id").getAsString());
         assertEquals("330100", booking.get("city_id").getAsString());
         assertEquals("330104", booking.get("area_id").getAsString());
