@@ -243,11 +243,13 @@ public class AmountRoomActivity extends BaseActivity {
                 super.onSuccess(response);
                 List<ProvinceBean> datas=response.body().list;
                 // The first match is taken at each level. The text grows from province to
-                // "province/city" to "province/city/area" as each level exists. If a lower level
-                // is empty, its id keeps whatever value it had before.
+                // "province/city" to "province/city/area" as each level exists. A new province
+                // drops the earlier city and area ids, so a missing level stays unset.
                 if(datas!=null&&datas.size()>0){
                     ProvinceBean pBean=datas.get(0);
                     provinceId=pBean.getId();
+                    cityId=null;
+                    areaId=null;
                     cityTv.setText(pBean.getName());
                     if(pBean.getCity().size()>0){
                         CityBean cityBean=(CityBean)pBean.getCity().get(0);

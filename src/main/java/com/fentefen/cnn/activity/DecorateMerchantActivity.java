@@ -684,9 +684,8 @@ public class DecorateMerchantActivity extends BaseActivity {
             public void onSuccess(Response<BaseResponseBean<List<ProvinceBean>>> response) {
                 super.onSuccess(response);
                 List<ProvinceBean> list = response.body().list;
-                // Only the first province, its first city and that city's first area are used. The
-                // first area also becomes areaId and areaName, so the list filter starts narrowed
-                // to that area.
+                // Only the first province and its first city are used. The area filter stays as
+                // the area strip shows it, 全部 until an area tag is picked.
                 if (list != null && list.size() > 0) {
                     ProvinceBean province = list.get(0);
 
@@ -694,12 +693,6 @@ public class DecorateMerchantActivity extends BaseActivity {
                         CityBean cityBean = province.getCity().get(0);
                         cityId = cityBean.getId();
                         cityName = cityBean.getName();
-
-                        if (cityBean.getArea().size() > 0) {
-                            AreaBean area = cityBean.getArea().get(0);
-                            areaId = area.getId();
-                            areaName = area.getName();
-                        }
                     }
 
                     // Area tags come from the city when its id is known, otherwise from the
@@ -800,9 +793,8 @@ public class DecorateMerchantActivity extends BaseActivity {
             @Override
             public void onError(Response<BaseResponseBean<List<ServiceProviderBean>>> response) {
                 super.onError(response);
-                // The error view is set only when menuTagDatas is empty; otherwise the current
-                // empty view is left in place.
-                if(menuTagDatas.size() == 0){
+                // The error view replaces the loading view only when no rows have arrived at all.
+                if(merchantDatas.size() == 0){
                     adapter.setEmptyView(getLayoutInflater().inflate(R.layout.view_layout_error, null));
                 }
                 if (adapter.isLoading()) {

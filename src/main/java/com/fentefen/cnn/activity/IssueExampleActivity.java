@@ -195,6 +195,8 @@ public class IssueExampleActivity extends BaseActivity {
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+                // A deleted pick also leaves the gallery's selection, so it does not come back.
+                selectMedias.remove(mediaDatas.get(position));
                 adapter.remove(position);
             }
         });
@@ -402,7 +404,9 @@ public class IssueExampleActivity extends BaseActivity {
             @Override
             public void onSuccess(Response<BaseResponseBean<List<RoomTypeTagBean>>> response) {
                 super.onSuccess(response);
-                roomTypeTagDatas.addAll(response.body().list);
+                if (response.body().list != null) {
+                    roomTypeTagDatas.addAll(response.body().list);
+                }
             }
 
             @Override
@@ -423,7 +427,9 @@ public class IssueExampleActivity extends BaseActivity {
             @Override
             public void onSuccess(Response<BaseResponseBean<List<StyleTagBean>>> response) {
                 super.onSuccess(response);
-                styleTagDatas.addAll(response.body().list);
+                if (response.body().list != null) {
+                    styleTagDatas.addAll(response.body().list);
+                }
             }
 
             @Override

@@ -140,8 +140,9 @@ public class MapAddressActivity extends BaseActivity implements PoiSearch.OnPoiS
 
     private void getKeyWordPoiData(String key){
         // Clearing first makes keyword hits replace the shown results instead of appending to
-        // them.
+        // them; the list is told at once, so no stale row stays tappable.
         addressDatas.clear();
+        adapter.notifyDataSetChanged();
         PoiSearch.Query query = new PoiSearch.Query(key,"","");
         // Only page 1 is requested, so at most 20 items per search.
         query.setPageSize(20);//设置每页最多返回多少条poiitem
@@ -156,7 +157,7 @@ public class MapAddressActivity extends BaseActivity implements PoiSearch.OnPoiS
      * @param cityName：城市
      */
     private void getBoundPoiData(double latitude, double longitude, String cityName) {
-        PoiSearch.Query query = new PoiSearch.Query(cityName,"","");
+        PoiSearch.Query query = new PoiSearch.Query("","",cityName);
         query.setPageSize(20);
         query.setPageNum(1);
         PoiSearch poiSearch = new PoiSearch(this,query);
@@ -169,6 +170,11 @@ public class MapAddressActivity extends BaseActivity implements PoiSearch.OnPoiS
 
     @Override
     public void onPoiSearched(PoiResult poiResult, int i) {
+        // 1000 is the search's success code; a failed search brings no result.
+        if (i != 1000) {
+            adapter.setEmptyView(getLayoutInflater().inflate(R.layout.view_layout_error,null));
+            return;
+        }
         ArrayList<PoiItem> pois = poiResult.getPois();
         // Both keyword and nearby searches land here, and their items are appended.
         adapter.addData(pois);

@@ -179,11 +179,12 @@ public class QuickLoginActivity extends BaseActivity {
 
                 } else {
                     // With retryCount at 0 or 1 it retries. On the third failure the code and
-                    // message are shown.
+                    // message are shown, and the count starts again for the next tap.
                     if (retryCount < 2) {
                         retryCount++;
                         startLoginAuth();
                     } else {
+                        retryCount = 0;
                         dialog.dismiss();
                         showToast("一键登录失败," + content + "\n" + "错误码:" + code);
                     }

@@ -115,6 +115,11 @@ public class DecorateMerchantActivityTest {
         DecorateMerchantActivity activity = Robolectric.buildActivity(DecorateMerchantActivity.class).setup().get();
         Backend.waitUntil(() -> activity.areaTagDatas.size() == 6 && !backend.server.requests("Facilitator/getlist").isEmpty()
                 && !activity.adapter.isLoading());
+        // the located city lists all of its areas while 全部 is the area tag
+        Backend.pullToRefresh(activity.refreshLayout);
+        Backend.waitUntil(() -> !activity.refreshLayout.isRefreshing());
+        assertEquals("", lastList().param("area_name"));
+        assertEquals(2, activity.merchantDatas.size());
 
         tap(activity.cagegoryIndicator, "区域");
         assertEquals("全部 上城区 拱墅区 西湖区 滨江区 余杭区", titles(activity.tagDatas));
@@ -144,7 +149,7 @@ public class DecorateMerchantActivityTest {
         // another type's tags arriving while 区域 shows are kept for 类型; its stores are not in 杭州市
         tap(activity.cagegoryIndicator, "区域");
         tap(activity.menuIndicator, "装修公司");
-        Backend.waitUntil(() -> backend.server.requests("Facilitator/getlist").size() == 6 && !activity.adapter.isLoading());
+        Backend.waitUntil(() -> backend.server.requests("Facilitator/getlist").size() == 7 && !activity.adapter.isLoading());
         assertEquals("", lastList().param("service_id"));
         assertEquals("全部 上城区 拱墅区 西湖区 滨江区 余杭区", titles(activity.tagDatas));
         assertEquals(1, activity.adapter.getEmptyViewCount());

@@ -20,6 +20,7 @@ import com.fentefen.cnn.fragment.recruitment.SignIn;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.lzy.okgo.OkGo;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.config.PictureConfig;
@@ -123,6 +124,8 @@ public class IssueExampleActivityTest {
         click(tile(0).findViewById(R.id.ib_delete));
         assertEquals(2, activity.mediaDatas.size());
         assertTrue(activity.mediaDatas.get(0).getPath().endsWith("b.png"));
+        // the gallery reopens with only the picks that are left
+        assertEquals(Arrays.asList(activity.mediaDatas.get(0)), activity.selectMedias);
 
         // A new gallery result replaces the earlier picks.
         activity.onActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK, medias(true, "c.png"));
@@ -143,6 +146,19 @@ public class IssueExampleActivityTest {
 
         open("1", null);
         assertEquals(View.GONE, activity.designerTv.getVisibility());
+    }
+
+    @Test
+    public void tagListsThatComeBackEmptyLeaveThePickersClosed() {
+        backend.server.route("Case/getApartment", request -> null);
+        backend.server.route("Case/getStyle", request -> null);
+        SignIn.as(backend.server, "2");
+        activity = Robolectric.setupActivity(IssueExampleActivity.class);
+        Backend.waitUntil(() -> backend.server.requests("Case/getStyle").size() == 1
+                && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        click(activity.rootTypeTv);
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test

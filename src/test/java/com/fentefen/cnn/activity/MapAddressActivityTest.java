@@ -1,6 +1,7 @@
 package com.fentefen.cnn.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -39,9 +40,15 @@ public class MapAddressActivityTest {
         RecyclerView list = activity.findViewById(R.id.rv_address_list_view);
         Backend.waitUntil(() -> activity.addressDatas.size() == 3);
         assertEquals("西湖文化广场", title(list, 0));
+        // nearby means around the fix in its city, with no keyword
+        assertEquals("/杭州市", backend.server.requests("v3/place/around").get(0).param("keywords") + "/"
+                + backend.server.requests("v3/place/around").get(0).param("city"));
 
         ((EditText) activity.findViewById(R.id.et_search_text)).setText(" 银泰 ");
         activity.findViewById(R.id.bt_search).performClick();
+        // a row of the old results, tapped before the answer, picks nothing
+        list.getChildAt(0).performClick();
+        assertFalse(activity.isFinishing());
         Backend.waitUntil(() -> backend.server.requests("v3/place/text").size() == 1 && activity.addressDatas.size() == 1);
         assertEquals("湖滨银泰", title(list, 0));
 
@@ -50,6 +57,15 @@ public class MapAddressActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("30.272/120.162/浙江省/杭州市/上城区/湖滨银泰", result.getStringExtra("lat") + "/" + result.getStringExtra("lng") + "/"
                 + result.getStringExtra("province") + "/" + result.getStringExtra("city") + "/" + result.getStringExtra("area") + "/" + result.getStringExtra("address"));
+    }
+
+    @Test
+    public void aFailedSearchShowsTheErrorView() {
+        MapAddressActivity activity = Robolectric.setupActivity(MapAddressActivity.class);
+        backend.server.stop();
+        ((EditText) activity.findViewById(R.id.et_search_text)).setText("银泰");
+        activity.findViewById(R.id.bt_search).performClick();
+        Backend.waitUntil(() -> Backend.textView(activity.findViewById(R.id.rv_address_list_view), "加载失败") != null);
     }
 
     @Test

@@ -53,7 +53,8 @@ public class QuickLoginActivityTest {
         QuickLoginActivity activity = Robolectric.setupActivity(QuickLoginActivity.class);
 
         activity.findViewById(R.id.bt_quick_login).performClick();
-        Backend.waitUntil(() -> activity.retryCount == 2 && ShadowToast.getTextOfLatestToast() != null);
+        // the toast comes only once two retries have failed too
+        Backend.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);
 
         assertEquals("一键登录失败,无法获取本机号码\n错误码:6001", ShadowToast.getTextOfLatestToast());
         assertTrue(backend.server.requests().isEmpty());

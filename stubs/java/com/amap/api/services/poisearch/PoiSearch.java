@@ -2,7 +2,7 @@
  * Stand-in for AMap's POI search (a server-side search). It asks the place search web service
  * (/v3/place/text, or /v3/place/around with a bound) at the origin of the app's cnn.server setting,
  * where the stub backend answers it, and reports on the main thread: 1000 with the places found,
- * otherwise an error code with no places.
+ * otherwise an error code with no result.
  */
 package com.amap.api.services.poisearch;
 
@@ -93,7 +93,7 @@ public class PoiSearch {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (listener != null) listener.onPoiSearched(new PoiResult(pois), code);
+                if (listener != null) listener.onPoiSearched(code == 1000 ? new PoiResult(pois) : null, code);
             }
         });
     }
