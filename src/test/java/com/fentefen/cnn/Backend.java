@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -132,6 +133,27 @@ public class Backend extends ExternalResource {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * Makes action fail, scrolls list to its end, taps the failed footer and answers the pages of
+     * the failed request and of its retry, e.g. "2/2".
+     */
+    public static String retriedPage(StubServer server, String action, RecyclerView list) {
+        server.route(action, request -> {
+            throw new StubServer.ApiError(500, "服务繁忙");
+        });
+        int asked = server.requests(action).size();
+        // laid out whole, so the footer is bound and asks for the next page
+        BooleanSupplier laidOut = () -> {
+            list.measure(0, 0);
+            list.layout(0, 0, 1080, 20000);
+            return true;
+        };
+        waitUntil(() -> laidOut.getAsBoolean() && textView(list, "加载失败，请点我重试") != null);
+        textView(list, "加载失败，请点我重试").performClick();
+        waitUntil(() -> laidOut.getAsBoolean() && server.requests(action).size() == asked + 2);
+        return server.requests(action).get(asked).param("page") + "/" + server.requests(action).get(asked + 1).param("page");
     }
 
     /** Starts the app's MainActivity and taps the bottom tab that shows the given page. */

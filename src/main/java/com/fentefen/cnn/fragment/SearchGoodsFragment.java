@@ -176,6 +176,11 @@ public class SearchGoodsFragment extends BaseFragment {
                     listAdapter.setEmptyView(getLayoutInflater().inflate(R.layout.view_layout_error, null));
                 }
                 if (listAdapter.isLoading()) {
+                    // A failed later page is asked for again when the footer's retry advances
+                    // the page.
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
                     listAdapter.loadMoreFail();
                 }
                 handleError(response);

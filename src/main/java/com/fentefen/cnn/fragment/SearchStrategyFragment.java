@@ -146,6 +146,11 @@ public class SearchStrategyFragment extends BaseFragment {
                     strategyListAdapter.setEmptyView(getLayoutInflater().inflate(R.layout.view_layout_error, null));
                 }
                 if (strategyListAdapter.isLoading()) {
+                    // A failed later page is asked for again when the footer's retry advances
+                    // the page.
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
                     strategyListAdapter.loadMoreFail();
                 }
                 handleError(response);

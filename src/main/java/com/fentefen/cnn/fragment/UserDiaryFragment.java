@@ -161,6 +161,8 @@ public class UserDiaryFragment extends BaseFragment {
                     adapter.setEmptyView(getLayoutInflater().inflate(R.layout.view_layout_error, null));
                 }
                 if (adapter.isLoading()) {
+                    // The failed page is asked for again when the footer's retry advances it.
+                    pageIndex--;
                     adapter.loadMoreFail();
                 }
                 handleError(response);

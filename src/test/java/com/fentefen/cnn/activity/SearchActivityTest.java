@@ -101,6 +101,19 @@ public class SearchActivityTest {
     }
 
     @Test
+    public void aFailedPageOfEitherListIsAskedForAgain() {
+        for (int i = 0; i < 7; i++) backend.server.insert("articles", backend.server.find("articles", "id", "3").deepCopy());
+        SearchActivity activity = Robolectric.setupActivity(SearchActivity.class);
+        search(activity, "瓷砖");
+        RecyclerView goods = list(activity, SearchGoodsFragment.class);
+        RecyclerView strategies = list(activity, SearchStrategyFragment.class);
+        Backend.waitUntil(() -> adapter(goods).getData().size() == 10 && adapter(strategies).getData().size() == 10);
+        assertEquals("2/2", Backend.retriedPage(backend.server, "Goods/getGoodsList", goods));
+        ((TabLayout) activity.findViewById(R.id.tl_tabs)).getTabAt(1).view.performClick();
+        assertEquals("2/2", Backend.retriedPage(backend.server, "Article/getArticleList", strategies));
+    }
+
+    @Test
     public void nothingFoundShowsTheEmptyViewAndAFailedNewSearchTheErrorView() {
         SearchActivity activity = Robolectric.setupActivity(SearchActivity.class);
         search(activity, "不存在的商品");

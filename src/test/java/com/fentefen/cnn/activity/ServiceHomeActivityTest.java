@@ -55,6 +55,13 @@ public class ServiceHomeActivityTest {
     }
 
     @Test
+    public void aFailedDiaryPageIsAskedForAgain() {
+        RecyclerView diaries = open("2").findViewById(R.id.rv_diary_list_view);
+        Backend.waitUntil(() -> ((BaseQuickAdapter) diaries.getAdapter()).getData().size() == 10);
+        assertEquals("2/2", Backend.retriedPage(backend.server, "Article/getUserArticleList", diaries));
+    }
+
+    @Test
     public void unknownStoreShowsTheServersMessageAndNoBooking() {
         ServiceHomeActivity activity = open("1");
         Backend.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null);

@@ -90,6 +90,11 @@ public class MainExampleFragment extends BaseImmersionFragment {
     String apartment_id ="";
     String min_area_id ="";
     String max_area_id ="";
+    /**
+     * Tag of the list and advert requests, so a new list request cancels those and not the tag
+     * loads.
+     */
+    private final Object listTag = new Object();
 
     @Override
     protected int initLayout() {
@@ -295,9 +300,15 @@ public class MainExampleFragment extends BaseImmersionFragment {
         exampleListAdapter.notifyLoadMoreToLoading();
         pageIndex = 1;
         getListData();
-        // This call follows getListData, whose first step is OkGoUtils.cancel(this). Calling it
+        // This call follows getListData, whose first step is OkGoUtils.cancel(listTag). Calling it
         // earlier would put the advert request ahead of that cancel.
         getBannerAdvert();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        OkGoUtils.cancel(listTag);
     }
 
     @OnClick(R.id.ll_search)
@@ -414,8 +425,8 @@ public class MainExampleFragment extends BaseImmersionFragment {
     }
 
     private void getListData(){
-        // Requests started with this fragment are cancelled before each list request.
-        OkGoUtils.cancel(this);
+        // Earlier list and advert requests are cancelled before each list request.
+        OkGoUtils.cancel(listTag);
         Map<String, String> params = new HashMap<String, String>();
         params.put("page",String.valueOf(pageIndex));
         params.put("limit", String.valueOf(pageSize));
@@ -425,7 +436,7 @@ public class MainExampleFragment extends BaseImmersionFragment {
         params.put("min_area", min_area_id);
         params.put("max_area", max_area_id);
         params.put("search", "");
-        OkGoUtils.postRequest("https://admin.decorapp.example/index.php?s=/ApiV2/Case/getCaseList", this, params, new JsonCallback<BaseResponseBean<List<ExampleBean>>>() {
+        OkGoUtils.postRequest("https://admin.decorapp.example/index.php?s=/ApiV2/Case/getCaseList", listTag, params, new JsonCallback<BaseResponseBean<List<ExampleBean>>>() {
             @Override
             public void onSuccess(Response<BaseResponseBean<List<ExampleBean>>> response) {
                 super.onSuccess(response);
@@ -465,6 +476,11 @@ public class MainExampleFragment extends BaseImmersionFragment {
                 }
 
                 if(exampleListAdapter.isLoading()){
+                    // A failed later page is asked for again when the footer's retry advances
+                    // the page.
+                    if(pageIndex > 1){
+                        pageIndex--;
+                    }
                     exampleListAdapter.loadMoreFail();
                 }
                 if(refreshLayout.getState() == RefreshState.Refreshing){
@@ -483,7 +499,7 @@ public class MainExampleFragment extends BaseImmersionFragment {
         Map<String, String> params = new HashMap<String, String>();
         params.put("en_name","CaseListAdvert");
         params.put("city_name", location!=null?location.getCity():"");
-        OkGoUtils.postRequest("https://admin.decorapp.example/index.php?s=/ApiV2/Advert/getAdvert", this, params, new JsonCallback<BaseResponseBean<List<AdvertBean>>>() {
+        OkGoUtils.postRequest("https://admin.decorapp.example/index.php?s=/ApiV2/Advert/getAdvert", listTag, params, new JsonCallback<BaseResponseBean<List<AdvertBean>>>() {
             @Override
             public void onSuccess(Response<BaseResponseBean<List<AdvertBean>>> response) {
                 super.onSuccess(response);

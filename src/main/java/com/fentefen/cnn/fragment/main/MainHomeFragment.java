@@ -116,8 +116,7 @@ public class MainHomeFragment extends BaseImmersionFragment {
     @Override
     protected void initView(View view) {
         // Review mode hides the menu and the nearby-company row and drops the last category title.
-        // The indicator count follows categoryTitles, so it shows two titles while the pager below
-        // still gets three fragments.
+        // The indicator count follows categoryTitles, and the pager below leaves out that page too.
         if (AppReviewUtils.reviewing()) {
             menuView.setVisibility(View.GONE);
             nearCompanyView.setVisibility(View.GONE);
@@ -228,7 +227,9 @@ public class MainHomeFragment extends BaseImmersionFragment {
 
         categoryFragments.add(new DecorateExampleFragment());
         categoryFragments.add(new DecorateStrategyFragment());
-        categoryFragments.add(new DecorateGoodsFragment());
+        if (!AppReviewUtils.reviewing()) {
+            categoryFragments.add(new DecorateGoodsFragment());
+        }
         // Fragment order must match the categoryTitles order, since a title's index is the page it
         // selects.
         MyFragmentPagerAdapter mAdapter = new MyFragmentPagerAdapter(getChildFragmentManager(), context, categoryFragments);

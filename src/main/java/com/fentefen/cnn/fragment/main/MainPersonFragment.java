@@ -351,17 +351,19 @@ public class MainPersonFragment extends BaseImmersionFragment {
             nameTv.setText(userInfo.getFac_name());
             toolbarLayout.setTitle(userInfo.getFac_name());
             ImageLoaderUtils.loadCircleImage(context, userInfo.getLogo(), R.mipmap.img_default_ivator, headerImgIv);
-            // The row index depends on the order built in getItemData. With review mode off, a
-            // level 2 user gets "我的预约" at 0, "线索大厅" at 1 and "我的线索" at 2. A level 3 user has no
-            // "我的预约", so "我的线索" sits at 1. Reordering the rows there shifts which row shows the
-            // clue count.
-            int pos = 1;
-            if (userInfo.getLevel() == 2) pos = 2;
-            items.get(pos).setShowOrderNum(true);
-            // An empty clues_num is read as "0" so Integer.valueOf does not throw on it. Any other
-            // non-numeric text still throws NumberFormatException.
-            items.get(pos).setReceiveOrderNum(Integer.valueOf(StringUtils.isEmpty(userInfo.getClues_num()) ? "0" : userInfo.getClues_num()));//设置线索数量
-            adapter.refreshNotifyItemChanged(pos);
+            // The clue count goes on the "我的线索" row, found by its title as the rows differ with
+            // review mode and with the login state when the list was built. Review mode has none.
+            int pos = -1;
+            for (int i = 0; i < items.size(); i++) {
+                if ("我的线索".equals(items.get(i).getTitle())) pos = i;
+            }
+            if (pos >= 0) {
+                items.get(pos).setShowOrderNum(true);
+                // An empty clues_num is read as "0" so Integer.valueOf does not throw on it. Any
+                // other non-numeric text still throws NumberFormatException.
+                items.get(pos).setReceiveOrderNum(Integer.valueOf(StringUtils.isEmpty(userInfo.getClues_num()) ? "0" : userInfo.getClues_num()));//设置线索数量
+                adapter.refreshNotifyItemChanged(pos);
+            }
             // An empty package_type removes the tag (GONE). A value of 0 hides it but keeps its
             // space (INVISIBLE). Values 1 to 3 show a label. Any other number leaves the tag as it
             // was.
@@ -511,7 +513,7 @@ public class MainPersonFragment extends BaseImmersionFragment {
                 // Red-dot counts are attached to rows by title text, not by position.
                 for (int i = 0; i < items.size(); i++) {
                     PersonItem item = items.get(i);
-                    if ("我的订单".equals(item.getTitle())){
+                    if ("我的预约".equals(item.getTitle())){
                         int currentSize = bean.getYyorder()+bean.getHborder()+bean.getHdorder()+bean.getTzorder();
                         // Counts are only written when above zero. A zero response never clears a
                         // number set earlier.

@@ -95,9 +95,7 @@ public class MainExampleFragmentTest {
         Backend.waitUntil(() -> cases(fragment.exampleDatas) == 12 && !fragment.exampleListAdapter.isLoading());
         assertEquals("2", caseTab().get(1).param("page"));
 
-        // a list request cancels the tag requests still in flight; showing the tab again asks again
-        Backend.tapTab(fragment.getActivity(), 0);
-        Backend.tapTab(fragment.getActivity(), 1);
+        // the tag lists asked for as the tab showed are kept through the list requests
         Backend.waitUntil(() -> !fragment.styleDatas.isEmpty() && !fragment.areaDatas.isEmpty());
         tap(Backend.textView(fragment.mDropDownMenu, "风格"));
         assertEquals("全部", fragment.styleDatas.get(0).getCat_name());
@@ -117,6 +115,11 @@ public class MainExampleFragmentTest {
         Backend.pullToRefresh(fragment.refreshLayout);
         Backend.waitUntil(() -> !fragment.refreshLayout.isRefreshing());
         assertEquals("1", caseTab().get(4).param("page"));
+    }
+
+    @Test
+    public void aFailedPageIsAskedForAgain() {
+        assertEquals("2/2", Backend.retriedPage(backend.server, "Case/getCaseList", open().listView));
     }
 
     @Test

@@ -133,6 +133,8 @@ public class MainHomeFragmentTest {
         MainHomeFragment home = Backend.showTab(MainHomeFragment.class);
         assertEquals(View.GONE, home.getView().findViewById(R.id.ll_menu).getVisibility());
         assertEquals(View.GONE, home.getView().findViewById(R.id.ll_near_company).getVisibility());
+        // no goods page either, as its title is gone
+        assertEquals(2, home.mViewPager.getAdapter().getCount());
     }
 
     @Test

@@ -84,6 +84,16 @@ public class MainPersonFragmentTest {
     }
 
     @Test
+    public void aStoreThatSignsInAfterTheRowsWereBuiltSeesItsCluesOnTheClueRow() {
+        MainPersonFragment person = Backend.showTab(MainPersonFragment.class);
+        SignIn.as(backend.server, "2");
+        Backend.tapTab(person.getActivity(), 0);
+        Backend.tapTab(person.getActivity(), 4);
+        Backend.waitUntil(() -> text(person, R.id.tv_name).equals("西湖装饰设计工作室"));
+        assertNotNull(Backend.textView((View) Backend.textView(person.recyclerView, "我的线索").getParent(), "线索 3"));
+    }
+
+    @Test
     public void contactRowsDialAndShowTheWeChatNumberOnceTheContactArrived() {
         StubServer.Action contact = request -> backend.server.find("collocation", "key", request.param("key"));
         backend.server.route("Default/getCollocation", request -> {
