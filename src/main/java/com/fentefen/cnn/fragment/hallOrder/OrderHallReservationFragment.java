@@ -119,10 +119,14 @@ public class OrderHallReservationFragment extends BaseFragment {
             }
         });
         refreshLayout.setOnRefreshListener(refreshLayout -> {
-            // The page resets to 1 and the rows are cleared before fetching, so the new first page
-            // replaces the list rather than appending to it.
+            // The page resets to 1, pending requests are dropped and the rows are cleared before
+            // fetching, so the new first page replaces the list rather than appending to it, and
+            // load-more is reset by its answer.
             pageIndex = 1;
+            OkGoUtils.cancel(this);
             orderDatas.clear();
+            adapter.notifyDataSetChanged();
+            adapter.notifyLoadMoreToLoading();
             getListData();
         });
         adapter.setEnableLoadMore(true);
@@ -165,6 +169,7 @@ public class OrderHallReservationFragment extends BaseFragment {
             // With no service type the tag is hidden. "家装" gets the green tag, any other type the
             // red one.
             if (!StringUtils.isEmpty(item.getService_type())) {
+                helper.setGone(R.id.tv_flag, true);
                 helper.setText(R.id.tv_flag, item.getService_type());
                 if (item.getService_type().equals("家装")) {
                     helper.setBackgroundRes(R.id.tv_flag, R.mipmap.img_order_flag_green);
@@ -175,7 +180,7 @@ public class OrderHallReservationFragment extends BaseFragment {
                 helper.setGone(R.id.tv_flag, false);
             }
             //判断店铺类型是否可以抢单
-            setCanOrderDianPuType(helper, Integer.valueOf(item.getPackage_type()));
+            setCanOrderDianPuType(helper, StringUtils.isEmpty(item.getPackage_type()) ? 0 : Integer.valueOf(item.getPackage_type()));
             //是否登录设置抢单按钮
             if (((BaseActivity) context).isIn()) {
                 // Button text and state are set only when logged in. Status 1 (grab) and 4 (view)
@@ -293,7 +298,8 @@ public class OrderHallReservationFragment extends BaseFragment {
                 super.onScrolled(recyclerView, dx, dy);
                 // Alpha is scroll distance over twice the display height. With a 1920 px display,
                 // 1920 px of scroll gives 0.5. From 0.95 on, the blur is capped at 0.95, the
-                // button becomes fully opaque and isLoad stops later calls.
+                // button becomes fully opaque, isLoad stops later calls and the listener removes
+                // itself, so scrolling back keeps those values.
                 float alpha = (float) getScollYDistance() / height;
                 blurLayout.setAlpha(alpha);
                 inBtn.setAlpha(alpha);
@@ -301,6 +307,7 @@ public class OrderHallReservationFragment extends BaseFragment {
                     blurLayout.setAlpha(0.95f);
                     inBtn.setAlpha(1);
                     isLoad = true;
+                    recyclerView.removeOnScrollListener(this);
                 }
             }
         });
@@ -498,6 +505,11 @@ public class OrderHallReservationFragment extends BaseFragment {
                     adapter.setEmptyView(getLayoutInflater().inflate(R.layout.view_layout_error, null));
                 }
                 if (adapter.isLoading()) {
+                    // A failed later page is asked for again when the footer's retry advances
+                    // the page.
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
                     adapter.loadMoreFail();
                 }
                 if (refreshLayout.getState() == RefreshState.Refreshing) {

@@ -197,7 +197,7 @@ public class RecruitmentFragment extends BaseFragment {
                 costId="";
                 costPrice="";
                 packageType="";
-                OkGoUtils.cancel(this);
+                OkGoUtils.cancel(RecruitmentFragment.this);
                 getCoseDatas();
                 getGoodFieldTags();
                 return true;
@@ -553,9 +553,15 @@ public class RecruitmentFragment extends BaseFragment {
 
             @Override
             public void failure(Map<String, Object> sucData, List<String> failedData) {
-                // A failed upload leaves logoUrl as it was, so an earlier successful upload stays
-                // in use.
-                return;
+                // A failed upload clears logoUrl, so an earlier upload is not submitted in place of
+                // the logo shown, and the user is told to pick again.
+                if (context == null) {
+                    return;
+                }
+                getActivity().runOnUiThread(() -> {
+                    logoUrl = "";
+                    showToast("上传失败");
+                });
             }
 
             @Override
@@ -703,7 +709,7 @@ public class RecruitmentFragment extends BaseFragment {
                     return;
                 }
                 // Both are cleared before refilling, so powers from the previous service type
-                // cannot count toward the three needed for the table.
+                // cannot count toward the costs awaited for the table.
                 costDatas.clear();
                 costPowerMap.clear();
                 List<CostBean> list = response.body().list;
@@ -756,10 +762,11 @@ public class RecruitmentFragment extends BaseFragment {
                 }
                 // Cleared on every response, including those that do not reach the rebuild below.
                 vipPrivilegeDatas.clear();
+                storePermissionAdapter.notifyDataSetChanged();
                 List<ServicePowerBean> list = response.body().list;
 
                 // Each lookup fills one column, in the same order as the header titles after the
-                // first one. An id missing from the response adds null.
+                // first one. An id missing from the response adds null, shown as no privilege.
                 List<ServicePowerBean> temp= new ArrayList<>();
                 temp.add(getPowderBeanToId(list,"1"));
                 temp.add(getPowderBeanToId(list,"6"));
@@ -771,11 +778,9 @@ public class RecruitmentFragment extends BaseFragment {
                 temp.add(getPowderBeanToId(list,"12"));
 
                 costPowerMap.put(cId, temp);
-                // The table is rebuilt only when the third distinct cost id has answered, so it
-                // waits for all three requests whatever order they finish in. With fewer than
-                // three costs it is never built; with more, it is built on the third answer and
-                // again on each later one.
-                if (costPowerMap.size() == 3) {
+                // The table is rebuilt only when every cost has answered, so it waits for all
+                // requests whatever order they finish in.
+                if (costPowerMap.size() == costDatas.size()) {
                     CustomServicePwderBean customVipPwderBean = new CustomServicePwderBean();
                     customVipPwderBean.setItemType(1);
                     List<String> titles = new ArrayList<>();
@@ -799,7 +804,7 @@ public class RecruitmentFragment extends BaseFragment {
                         if (costPowerMap.containsKey(item.getId())) {
                             item1.add(item.getName());
                             for (ServicePowerBean powerBean : costPowerMap.get(item.getId())) {
-                                item1.add(String.valueOf(powerBean.getFlag()));
+                                item1.add(String.valueOf(powerBean == null ? 0 : powerBean.getFlag()));
                             }
                         }
                         CustomServicePwderBean customVipPwderBean1 = new CustomServicePwderBean();
@@ -844,6 +849,10 @@ public class RecruitmentFragment extends BaseFragment {
                     return;
                 }
                goodFieldDatas.clear();
+               // The picked tags index the old list, so they are dropped with it.
+               goodFieldIndexs.clear();
+               goodFieldIds = "";
+               goodFieldTv.setText("");
                 List<GoodFieldTagBean> list = response.body().list;
                for(GoodFieldTagBean  temp : list){
                    // parseInt throws if a tag id is not numeric.

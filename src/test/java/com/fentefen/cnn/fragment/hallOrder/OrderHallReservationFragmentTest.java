@@ -92,6 +92,7 @@ public class OrderHallReservationFragmentTest {
 
     @Test
     public void listsTheCityOrdersMaskedWithGrabStatesLoadsMoreAndRefreshes() throws Exception {
+        backend.server.find("receipts", "id", "7").remove("package_type");
         OrderHallReservationFragment fragment = open("2");
         StubServer.Request first = backend.server.requests("Subscribe/GetReceiptHallList").get(0);
         assertEquals("杭州市", first.param("city_name"));
@@ -113,7 +114,7 @@ public class OrderHallReservationFragmentTest {
             assertEquals(closed[i], text(row, R.id.bt_grab));
             assertFalse(row.findViewById(R.id.bt_grab).isEnabled());
         }
-        // no service type hides the tag; no area shows only the unit
+        // no service type hides the tag; no area shows only the unit; no package type is shown too
         View bare = row(fragment, 6);
         assertEquals(View.GONE, bare.findViewById(R.id.tv_flag).getVisibility());
         assertEquals("㎡", text(bare, R.id.tv_area));
@@ -121,14 +122,26 @@ public class OrderHallReservationFragmentTest {
         fragment.recyclerView.scrollToPosition(10);
         Backend.waitUntil(() -> fragment.orderDatas.size() == 12 && !fragment.adapter.isLoading());
         assertEquals("2", backend.server.requests("Subscribe/GetReceiptHallList").get(1).param("page"));
+        for (int i = 7; i < 12; i++) assertEquals(View.VISIBLE, row(fragment, i).findViewById(R.id.tv_flag).getVisibility());
 
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
         fragment.refreshLayout.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(fragment.refreshLayout)).onRefresh();
+        // a scroll before the answer meets the cleared list
+        fragment.recyclerView.scrollBy(0, -2000);
         Backend.waitUntil(() -> !fragment.refreshLayout.isRefreshing());
         assertEquals(10, fragment.orderDatas.size());
         assertEquals("1", backend.server.requests("Subscribe/GetReceiptHallList").get(2).param("page"));
+
+        // after a refresh later pages load again, and a retry asks for a failed page again
+        backend.server.route("Subscribe/GetReceiptHallList", request -> {
+            throw new StubServer.ApiError(500, "服务繁忙");
+        });
+        Backend.waitUntil(() -> "加载失败，请点我重试".equals(((TextView) row(fragment, 10)).getText().toString()));
+        row(fragment, 10).performClick();
+        Backend.waitUntil(() -> backend.server.requests("Subscribe/GetReceiptHallList").size() == 5);
+        assertEquals("2", backend.server.requests("Subscribe/GetReceiptHallList").get(4).param("page"));
     }
 
     @Test

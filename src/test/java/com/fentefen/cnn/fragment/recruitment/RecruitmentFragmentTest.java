@@ -23,6 +23,7 @@ import com.fentefen.cnn.activity.RecruitmentActivity;
 import com.fentefen.cnn.view.MultipleTextDialog;
 import com.fentefen.cnn.view.PayDialog;
 import com.fentefen.cnn.view.PermissionTipDialog;
+import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.PictureSelectorActivity;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -79,6 +80,11 @@ public class RecruitmentFragmentTest {
         assertEquals("功能特权", fragment.vipPrivilegeDatas.get(0).getTitles().get(0));
         assertEquals("设计师推客版", fragment.vipPrivilegeDatas.get(3).getTitles().get(0));
         assertEquals("现代简约", fragment.goodFieldDatas.get(0).getTitle());
+        click(R.id.tv_good_field);
+        MultipleTextDialog dialog = (MultipleTextDialog) fragment.getChildFragmentManager().findFragmentByTag("MultipleTextDialog");
+        ((TagFlowLayout) dialog.getView().findViewById(R.id.tfl_items)).getChildAt(2).performClick();
+        dialog.getView().findViewById(R.id.bt_confirm).performClick();
+        assertEquals("3", fragment.goodFieldIds);
 
         fragment.serviceTypeView.getChildAt(1).performClick();
         Backend.waitUntil(() -> fragment.costDatas.size() == 3 && "4".equals(fragment.costDatas.get(0).getId())
@@ -87,6 +93,22 @@ public class RecruitmentFragmentTest {
         assertEquals("2", fragment.serviceTypeId);
         assertEquals("4", fragment.costId);
         assertEquals("2", backend.server.requests("Cost/getCostList").get(1).param("p_cat_id"));
+        // the tags picked for the first type are dropped with its tag list
+        assertEquals("", fragment.goodFieldIds);
+        assertEquals("", fragment.goodFieldTv.getText().toString());
+    }
+
+    @Test
+    public void aFourthCostLackingAPowerGetsItsColumnWithThatPowerMissing() {
+        JsonObject cost = backend.server.find("costs", "id", "3").deepCopy();
+        cost.addProperty("name", "设计师旗舰版");
+        cost.getAsJsonObject("powers").remove("12");
+        backend.server.insert("costs", cost);
+        SignIn.as(backend.server, "1");
+        activity = Robolectric.setupActivity(RecruitmentActivity.class);
+        RecruitmentFragment fragment = (RecruitmentFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        Backend.waitUntil(() -> fragment.vipPrivilegeDatas.size() == 5 && fragment.vipPrivilegeDatas.stream().allMatch(column -> column.getTitles().size() == 9));
+        assertEquals("[设计师旗舰版, 1, 1, 1, 1, 1, 1, 1, 0]", fragment.vipPrivilegeDatas.get(4).getTitles().toString());
     }
 
     @Test
@@ -148,6 +170,12 @@ public class RecruitmentFragmentTest {
         String path = fragment.logoUrl.substring(backend.server.origin().length());
         assertTrue(path, path.matches("/jiayouqu/Uploads/Images/\\d{8}/\\w+\\.png"));
         assertEquals(4, backend.server.object(path).length);
+
+        // a failed upload of a later pick is told, and the earlier logo is no longer submitted
+        backend.server.stop();
+        fragment.onActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        Backend.waitUntil(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", fragment.logoUrl);
     }
 
     @Test
