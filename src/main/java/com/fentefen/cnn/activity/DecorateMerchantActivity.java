@@ -798,6 +798,11 @@ public class DecorateMerchantActivity extends BaseActivity {
                     adapter.setEmptyView(getLayoutInflater().inflate(R.layout.view_layout_error, null));
                 }
                 if (adapter.isLoading()) {
+                    // A failed later page is asked for again when the footer's retry advances
+                    // the page.
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
                     adapter.loadMoreFail();
                 }
 

@@ -113,6 +113,10 @@ public class DecorateExampleFragment extends BaseFragment {
                 if (exampleDatas.isEmpty()) {
                     adapter.setEmptyView(getLayoutInflater().inflate(R.layout.view_layout_error, null));
                 }
+                // A failed later page is asked for again when the footer's retry advances the page.
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 adapter.loadMoreFail();
                 handleError(response);
             }

@@ -173,6 +173,7 @@ public class DecorateMerchantActivityTest {
         assertEquals(10, activity.merchantDatas.size());
         assertEquals("1", lastList().param("page"));
         assertEquals(2, backend.server.requests("Advert/getAdvert").size());
+        assertEquals("2/2", Backend.retriedPage(backend.server, "Facilitator/getlist", activity.recyclerView));
 
         backend.server.route("Facilitator/getlist", request -> {
             throw new StubServer.ApiError(500, "服务繁忙");

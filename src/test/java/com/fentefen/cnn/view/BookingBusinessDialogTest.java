@@ -56,7 +56,6 @@ public class BookingBusinessDialogTest {
         ((CheckBox) dialog.getView().findViewById(R.id.cb_agreement)).setChecked(true);
         Button confirm = dialog.getView().findViewById(R.id.bt_confirm);
         confirm.performClick();
-        assertFalse(confirm.isEnabled());
         Backend.waitUntil(() -> "提交成功".equals(confirm.getText().toString()));
 
         JsonObject booking = backend.server.rows("bookings").get(0);

@@ -362,7 +362,9 @@ public class MainExampleFragment extends BaseImmersionFragment {
                 houseTypeDatas.add(roomTypeTagBean);
 
                 List<RoomTypeTagBean> datas  = response.body().list;
-                houseTypeDatas.addAll(datas);
+                if (datas != null) {
+                    houseTypeDatas.addAll(datas);
+                }
                 houseTypeViewAdapter.notifyDataChanged();
             }
 
@@ -386,7 +388,9 @@ public class MainExampleFragment extends BaseImmersionFragment {
                 styleDatas.add(styleTagBean);
 
                 List<StyleTagBean> datas  = response.body().list;
-                styleDatas.addAll(datas);
+                if (datas != null) {
+                    styleDatas.addAll(datas);
+                }
                 styleViewAdapter.notifyDataChanged();
             }
 

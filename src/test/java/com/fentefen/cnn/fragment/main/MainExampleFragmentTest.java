@@ -118,6 +118,16 @@ public class MainExampleFragmentTest {
     }
 
     @Test
+    public void tagListsThatComeBackEmptyOfferOnlyAll() {
+        backend.server.route("Case/getApartment", request -> null);
+        backend.server.route("Case/getStyle", request -> null);
+        MainExampleFragment fragment = open();
+        Backend.waitUntil(() -> !fragment.styleDatas.isEmpty() && !fragment.houseTypeDatas.isEmpty());
+        assertEquals("全部/全部", fragment.styleDatas.get(0).getCat_name() + "/" + fragment.houseTypeDatas.get(0).getName());
+        assertEquals(2, fragment.styleDatas.size() + fragment.houseTypeDatas.size());
+    }
+
+    @Test
     public void aFailedPageIsAskedForAgain() {
         assertEquals("2/2", Backend.retriedPage(backend.server, "Case/getCaseList", open().listView));
     }

@@ -114,6 +114,13 @@ public class MainHomeFragmentTest {
     }
 
     @Test
+    public void aFailedCasePageIsAskedForAgain() {
+        MainHomeFragment home = open();
+        Backend.waitUntil(() -> rows(home, 0) == 10);
+        assertEquals("2/2", Backend.retriedPage(backend.server, "Case/getCaseList", home.categoryFragments.get(0).getView().findViewById(R.id.rv_list_view)));
+    }
+
+    @Test
     public void pickingACityPostsItAndTheHomeShowsIt() {
         MainHomeFragment home = Backend.showTab(MainHomeFragment.class);
         CityListActivity cityList = Robolectric.setupActivity(CityListActivity.class);
