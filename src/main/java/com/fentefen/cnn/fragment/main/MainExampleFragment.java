@@ -300,8 +300,8 @@ public class MainExampleFragment extends BaseImmersionFragment {
         exampleListAdapter.notifyLoadMoreToLoading();
         pageIndex = 1;
         getListData();
-        // This call follows getListData, whose first step is OkGoUtils.cancel(listTag). Calling it
-        // earlier would put the advert request ahead of that cancel.
+        // This call follows getListData, whose first step is OkGoUtils.cancel(listTag). Calling
+        // it earlier would put the advert request ahead of that cancel.
         getBannerAdvert();
     }
 

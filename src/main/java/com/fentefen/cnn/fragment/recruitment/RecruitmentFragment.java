@@ -558,9 +558,12 @@ public class RecruitmentFragment extends BaseFragment {
                 if (context == null) {
                     return;
                 }
-                getActivity().runOnUiThread(() -> {
-                    logoUrl = "";
-                    showToast("上传失败");
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        logoUrl = "";
+                        showToast("上传失败");
+                    }
                 });
             }
 

@@ -135,13 +135,7 @@ public class OrderHallReservationFragmentTest {
         assertEquals("1", backend.server.requests("Subscribe/GetReceiptHallList").get(2).param("page"));
 
         // after a refresh later pages load again, and a retry asks for a failed page again
-        backend.server.route("Subscribe/GetReceiptHallList", request -> {
-            throw new StubServer.ApiError(500, "服务繁忙");
-        });
-        Backend.waitUntil(() -> "加载失败，请点我重试".equals(((TextView) row(fragment, 10)).getText().toString()));
-        row(fragment, 10).performClick();
-        Backend.waitUntil(() -> backend.server.requests("Subscribe/GetReceiptHallList").size() == 5);
-        assertEquals("2", backend.server.requests("Subscribe/GetReceiptHallList").get(4).param("page"));
+        assertEquals("2/2", Backend.retriedPage(backend.server, "Subscribe/GetReceiptHallList", fragment.recyclerView));
     }
 
     @Test
