@@ -77,7 +77,7 @@ public class MapAddressActivity extends BaseActivity implements PoiSearch.OnPoiS
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new RecycleViewDivider(this, 0, DensityUtils.dp2px(this,1), ContextCompat.getColor(this,R.color.color_line_2)));
+        recyclerView.addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.HORIZONTAL, DensityUtils.dp2px(this,1), ContextCompat.getColor(this,R.color.color_line_2)));
         // The adapter is backed by addressDatas. addData appends to that same list, which the
         // click handler and the empty check both read.
         recyclerView.setAdapter(adapter = new BaseQuickAdapter<PoiItem, BaseViewHolder>(R.layout.item_address_list,addressDatas) {

@@ -86,7 +86,7 @@ public class MainActivityFragment extends BaseImmersionFragment {
                 // This is a 25dp by 3dp rounded line. The start edge accelerates and the end edge
                 // decelerates, so the line stretches while it moves between tabs.
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
-                indicator.setMode(2);
+                indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
                 indicator.setLineHeight(UIUtil.dip2px(context, 3));
                 indicator.setLineWidth(UIUtil.dip2px(context, 25));
                 indicator.setRoundRadius(UIUtil.dip2px(context, 2));

@@ -383,7 +383,7 @@ public class RecruitmentFragment extends BaseFragment {
                 .imageEngine(GlideEngine.createGlideEngine())
                 .selectionMode(PictureConfig.SINGLE)//单选
                 .isCamera(true)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
 
     }
 
@@ -496,7 +496,7 @@ public class RecruitmentFragment extends BaseFragment {
         switch (requestCode) {
             // Request code passed to forResult in showMediaSelector. Selection is single, so only
             // index 0 is read.
-            case 188:
+            case PictureConfig.CHOOSE_REQUEST:
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 String url = selectList.get(0).getPath();
                 // The preview shows the local file at once, while logoUrl changes only when the

@@ -26,6 +26,7 @@ import com.fentefen.cnn.view.PermissionTipDialog;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.PictureSelectorActivity;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
@@ -173,7 +174,7 @@ public class RecruitmentFragmentTest {
 
         // a failed upload of a later pick is told, and the earlier logo is no longer submitted
         backend.server.stop();
-        fragment.onActivityResult(188, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        fragment.onActivityResult(PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
         Backend.waitUntil(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", fragment.logoUrl);
     }
