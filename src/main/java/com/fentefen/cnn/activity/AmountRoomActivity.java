@@ -252,11 +252,11 @@ public class AmountRoomActivity extends BaseActivity {
                     areaId=null;
                     cityTv.setText(pBean.getName());
                     if(pBean.getCity().size()>0){
-                        CityBean cityBean=(CityBean)pBean.getCity().get(0);
+                        CityBean cityBean=pBean.getCity().get(0);
                         cityId=cityBean.getId();
                         cityTv.setText(pBean.getName()+"/"+cityBean.getName());
                         if(cityBean.getArea().size()>0){
-                            AreaBean areaBean=(AreaBean)cityBean.getArea().get(0);
+                            AreaBean areaBean=cityBean.getArea().get(0);
                             areaId=areaBean.getId();
                             cityTv.setText(pBean.getName()+"/"+cityBean.getName()+"/"+areaBean.getName());
                         }

@@ -169,9 +169,8 @@ public class MainPersonFragment extends BaseImmersionFragment {
             @Override
             public void onChildItemClick(View view, int position, int childPosition) {
                 BaseActivity context = (BaseActivity)MainPersonFragment.this.context;
-                // The cast assumes every child row is a PersonItemInfo. Only the type 1 "客服中心"
-                // group adds children.
-                PersonItemInfo childItem = (PersonItemInfo) items.get(position).getChildItems().get(childPosition);
+                // Only the type 1 "客服中心" group adds children.
+                PersonItemInfo childItem = items.get(position).getChildItems().get(childPosition);
                 String itemTitle = childItem.getTitle();
                 String className = childItem.getClassName();
                 Bundle bundle = new Bundle();

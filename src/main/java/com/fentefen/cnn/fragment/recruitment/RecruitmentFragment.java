@@ -544,8 +544,7 @@ public class RecruitmentFragment extends BaseFragment {
                         // With one file uploaded there is one entry; with more, the last key
                         // iterated wins.
                         for (String key : sucData.keySet()) {
-                            String value = (String) sucData.get(key);
-                            logoUrl = value;
+                            logoUrl = (String) sucData.get(key);
                         }
                     }
                 });
@@ -731,8 +730,7 @@ public class RecruitmentFragment extends BaseFragment {
                     changeProtocolType();
                     // One power request per cost. Their answers meet in costPowerMap.
                     for (int i = 0; i < costDatas.size(); i++) {
-                        CostBean  temp = costDatas.get(i);
-                        getPermissionDatas(temp.getId());
+                        getPermissionDatas(costDatas.get(i).getId());
                     }
                 }
             }
