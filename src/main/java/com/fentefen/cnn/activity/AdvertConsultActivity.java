@@ -169,10 +169,10 @@ public class AdvertConsultActivity extends BaseActivity {
             @Override
             public void onSuccess(Response<BaseResponseBean<List<AdvertPositionBean>>> response) {
                 super.onSuccess(response);
-                List<AdvertPositionBean> bannerDatas=response.body().list;
+                List<AdvertPositionBean> positionDatas=response.body().list;
                 // addData appends, so each call adds rows after those already present. It is only
                 // called once, from initDatas.
-                adapter.addData(bannerDatas);
+                adapter.addData(positionDatas);
 
             }
 

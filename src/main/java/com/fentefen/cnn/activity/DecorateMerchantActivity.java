@@ -372,8 +372,8 @@ public class DecorateMerchantActivity extends BaseActivity {
                 helper.setVisible(R.id.iv_top, Integer.valueOf(item.getIs_stick()) != 0);
                 MyUtils.setCertificationStatus(DecorateMerchantActivity.this, Integer.valueOf(item.getAuth_status()), helper.getView(R.id.tv_name));
 
-                LinearLayout layout_area = helper.getView(R.id.ll_good_field);
-                layout_area.removeAllViews();
+                LinearLayout goodFieldLayout = helper.getView(R.id.ll_good_field);
+                goodFieldLayout.removeAllViews();
 
                 // The first four tags each get a chip with their name. At index 4 a "更多" chip is
                 // added and the loop stops. For example, "a,b,c,d,e,f" gives a, b, c, d, 更多, and
@@ -396,7 +396,7 @@ public class DecorateMerchantActivity extends BaseActivity {
                     chip.setText(name);
                     chip.setBackground(getResources().getDrawable(R.drawable.shape_corner_bg_text));
                     chip.setGravity(Gravity.CENTER);
-                    layout_area.addView(chip);
+                    goodFieldLayout.addView(chip);
 
                     if (i > 3) {
                         break;
@@ -716,10 +716,10 @@ public class DecorateMerchantActivity extends BaseActivity {
         OkGoUtils.postRequest(url, this, params, jsonCallback);
     }
 
-    private void getAllAreas(String cityId) {
+    private void getAllAreas(String regionId) {
         String url = "https://api.decor.example/index.php?s=/ApiV2/Default/getregion";
         Map<String, String> params = new HashMap<>();
-        params.put("area_id", cityId);
+        params.put("area_id", regionId);
         JsonCallback<BaseResponseBean<List<AreaBean>>> jsonCallback = new JsonCallback<BaseResponseBean<List<AreaBean>>>() {
             @Override
             public void onSuccess(Response<BaseResponseBean<List<AreaBean>>> response) {

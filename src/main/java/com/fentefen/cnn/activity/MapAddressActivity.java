@@ -169,9 +169,9 @@ public class MapAddressActivity extends BaseActivity implements PoiSearch.OnPoiS
     }
 
     @Override
-    public void onPoiSearched(PoiResult poiResult, int i) {
+    public void onPoiSearched(PoiResult poiResult, int rCode) {
         // 1000 is the search's success code; a failed search brings no result.
-        if (i != 1000) {
+        if (rCode != 1000) {
             adapter.setEmptyView(getLayoutInflater().inflate(R.layout.view_layout_error,null));
             return;
         }
@@ -185,7 +185,7 @@ public class MapAddressActivity extends BaseActivity implements PoiSearch.OnPoiS
     }
 
     @Override
-    public void onPoiItemSearched(PoiItem poiItem, int i) {
+    public void onPoiItemSearched(PoiItem poiItem, int rCode) {
 
     }
 

@@ -68,10 +68,10 @@ public class QuickLoginActivity extends BaseActivity {
         otherBt.setText("其他方式登录");
         otherBt.setTextColor(getResources().getColor(R.color.color_text_6));
         otherBt.setBackgroundResource(R.mipmap.btn_dl_2);
-        int hw = DensityUtils.dp2px(this, 300);
+        int topMargin = DensityUtils.dp2px(this, 300);
         int leftW = DensityUtils.dp2px(this, 30);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams.setMargins(leftW, hw, leftW, 0);
+        layoutParams.setMargins(leftW, topMargin, leftW, 0);
         otherBt.setLayoutParams(layoutParams);
         // Colours are ARGB ints. Vertical layout on the auth page: logo at 50, number at 170,
         // slogan at 230, login button at 254.
@@ -130,14 +130,14 @@ public class QuickLoginActivity extends BaseActivity {
                 startActivity(pwdLoginIntent);
                 break;
             case R.id.bt_private_protocol:
-                Intent pp = new Intent(this, ProtocolActivity.class);
-                pp.putExtra("protocol_type", 4006);
-                startActivity(pp);
+                Intent privacyIntent = new Intent(this, ProtocolActivity.class);
+                privacyIntent.putExtra("protocol_type", 4006);
+                startActivity(privacyIntent);
                 break;
             case R.id.bt_check_protocol:
-                Intent cp = new Intent(this, ProtocolActivity.class);
-                cp.putExtra("protocol_type", 4001);
-                startActivity(cp);
+                Intent agreementIntent = new Intent(this, ProtocolActivity.class);
+                agreementIntent.putExtra("protocol_type", 4001);
+                startActivity(agreementIntent);
                 break;
         }
     }

@@ -78,9 +78,9 @@ public class SearchGoodsFragment extends BaseFragment {
                     // get half, so the middle gap roughly matches the edges. With space = 45 px,
                     // the left item gets 45/22, the right item gets 22/45, and the middle gap is
                     // 44 px.
-                    int position = ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex();
+                    int spanIndex = ((StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams()).getSpanIndex();
                     outRect.top = space;
-                    if (position == 0) {
+                    if (spanIndex == 0) {
                         outRect.left = space;
                         outRect.right = space / 2;
                     } else {

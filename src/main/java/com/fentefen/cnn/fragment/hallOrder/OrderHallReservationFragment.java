@@ -93,13 +93,13 @@ public class OrderHallReservationFragment extends BaseFragment {
             if (((BaseActivity) context).checkNeedIn()) {
                 return;
             }
-            String px1 = getUserInfo().getPackage_type();
-            String px2 = orderBean.getPackage_type();
+            String userPackageType = getUserInfo().getPackage_type();
+            String orderPackageType = orderBean.getPackage_type();
             // The user's package_type must be at least the order's, so user "1" against order "2"
             // prompts an upgrade. A missing value on either side also prompts one. Both must parse
             // as integers.
-            if (StringUtils.isEmpty(px1) || StringUtils.isEmpty(px2)
-                    || Integer.valueOf(px1) < Integer.valueOf(px2)) {
+            if (StringUtils.isEmpty(userPackageType) || StringUtils.isEmpty(orderPackageType)
+                    || Integer.valueOf(userPackageType) < Integer.valueOf(orderPackageType)) {
                 //弹出升级店铺框
                 ((BaseActivity) context).upgrageStore();
                 return;
@@ -198,7 +198,7 @@ public class OrderHallReservationFragment extends BaseFragment {
     }
 
     //判断店铺类型是否可以抢单
-    private void setCanOrderDianPuType(BaseViewHolder helper, int px) {
+    private void setCanOrderDianPuType(BaseViewHolder helper, int packageType) {
 
     }
 

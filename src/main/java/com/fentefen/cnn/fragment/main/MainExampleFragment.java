@@ -88,8 +88,8 @@ public class MainExampleFragment extends BaseImmersionFragment {
      */
     String style_id="";
     String apartment_id ="";
-    String min_area_id ="";
-    String max_area_id ="";
+    String min_area ="";
+    String max_area ="";
     /**
      * Tag of the list and advert requests, so a new list request cancels those and not the tag
      * loads.
@@ -179,8 +179,8 @@ public class MainExampleFragment extends BaseImmersionFragment {
             @Override
             public boolean onTagClick(View view, int position, FlowLayout parent) {
                 // The area filter sends the tag's min and max bounds, not its id.
-                min_area_id= areaDatas.get(position).getMin_area()+"";
-                max_area_id= areaDatas.get(position).getMax_area()+"";
+                min_area= areaDatas.get(position).getMin_area()+"";
+                max_area= areaDatas.get(position).getMax_area()+"";
                 mDropDownMenu.setTabText(areaDatas.get(position).getName());
                 mDropDownMenu.closeMenu();
                 requestData();
@@ -437,8 +437,8 @@ public class MainExampleFragment extends BaseImmersionFragment {
         params.put("city_name", location!=null?location.getCity():"");
         params.put("style_id", style_id);
         params.put("apartment_id", apartment_id);
-        params.put("min_area", min_area_id);
-        params.put("max_area", max_area_id);
+        params.put("min_area", min_area);
+        params.put("max_area", max_area);
         params.put("search", "");
         OkGoUtils.postRequest("https://admin.decorapp.example/index.php?s=/ApiV2/Case/getCaseList", listTag, params, new JsonCallback<BaseResponseBean<List<ExampleBean>>>() {
             @Override

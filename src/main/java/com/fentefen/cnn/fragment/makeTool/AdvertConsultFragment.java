@@ -183,10 +183,10 @@ public class AdvertConsultFragment extends BaseFragment {
                     @Override
                     public void onSuccess(Response<BaseResponseBean<ProtocolBean>> response) {
                         super.onSuccess(response);
-                        ProtocolBean list = response.body().list;
+                        ProtocolBean bean = response.body().list;
                         // The server value stored under the key Business_Consultation becomes the
                         // number dialed.
-                        phone = list.getValue();
+                        phone = bean.getValue();
                     }
 
                     @Override

@@ -173,10 +173,10 @@ public class RecruitmentFragment extends BaseFragment {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         BitmapDrawable drawable = new BitmapDrawable(context.getResources(), resource);
-                        int dpValue = DensityUtils.dp2px(context, 45);
+                        int sizePx = DensityUtils.dp2px(context, 45);
                         // setCompoundDrawables draws with the drawable's bounds, so they are set
                         // first, to a 45 dp square.
-                        drawable.setBounds(0, 0, dpValue, dpValue);
+                        drawable.setBounds(0, 0, sizePx, sizePx);
                         // 设置图片
                         tag.setCompoundDrawables(null,drawable,null,null);
                     }
@@ -768,22 +768,22 @@ public class RecruitmentFragment extends BaseFragment {
 
                 // Each lookup fills one column, in the same order as the header titles after the
                 // first one. An id missing from the response adds null, shown as no privilege.
-                List<ServicePowerBean> temp= new ArrayList<>();
-                temp.add(getPowderBeanToId(list,"1"));
-                temp.add(getPowderBeanToId(list,"6"));
-                temp.add(getPowderBeanToId(list,"7"));
-                temp.add(getPowderBeanToId(list,"9"));
-                temp.add(getPowderBeanToId(list,"10"));
-                temp.add(getPowderBeanToId(list,"8"));
-                temp.add(getPowderBeanToId(list,"8"));
-                temp.add(getPowderBeanToId(list,"12"));
+                List<ServicePowerBean> costPowers= new ArrayList<>();
+                costPowers.add(getPowderBeanToId(list,"1"));
+                costPowers.add(getPowderBeanToId(list,"6"));
+                costPowers.add(getPowderBeanToId(list,"7"));
+                costPowers.add(getPowderBeanToId(list,"9"));
+                costPowers.add(getPowderBeanToId(list,"10"));
+                costPowers.add(getPowderBeanToId(list,"8"));
+                costPowers.add(getPowderBeanToId(list,"8"));
+                costPowers.add(getPowderBeanToId(list,"12"));
 
-                costPowerMap.put(cId, temp);
+                costPowerMap.put(cId, costPowers);
                 // The table is rebuilt only when every cost has answered, so it waits for all
                 // requests whatever order they finish in.
                 if (costPowerMap.size() == costDatas.size()) {
-                    CustomServicePwderBean customVipPwderBean = new CustomServicePwderBean();
-                    customVipPwderBean.setItemType(1);
+                    CustomServicePwderBean headerRow = new CustomServicePwderBean();
+                    headerRow.setItemType(1);
                     List<String> titles = new ArrayList<>();
                     titles.add("功能特权");
                     titles.add("品牌展示");
@@ -794,25 +794,25 @@ public class RecruitmentFragment extends BaseFragment {
                     titles.add("主动抢单");
                     titles.add("红包订单");
                     titles.add("电话订单");
-                    customVipPwderBean.setTitles(titles);
-                    vipPrivilegeDatas.add(customVipPwderBean);
+                    headerRow.setTitles(titles);
+                    vipPrivilegeDatas.add(headerRow);
 
                     for (CostBean item : costDatas) {
-                        List<String> item1 = new ArrayList<>();
+                        List<String> rowTitles = new ArrayList<>();
 
                         // A cost whose powers have not arrived gets an empty title list but still
                         // has its costId.
                         if (costPowerMap.containsKey(item.getId())) {
-                            item1.add(item.getName());
+                            rowTitles.add(item.getName());
                             for (ServicePowerBean powerBean : costPowerMap.get(item.getId())) {
-                                item1.add(String.valueOf(powerBean == null ? 0 : powerBean.getFlag()));
+                                rowTitles.add(String.valueOf(powerBean == null ? 0 : powerBean.getFlag()));
                             }
                         }
-                        CustomServicePwderBean customVipPwderBean1 = new CustomServicePwderBean();
-                        customVipPwderBean1.setItemType(2);
-                        customVipPwderBean1.setTitles(item1);
-                        customVipPwderBean1.setCostId(item.getId());
-                        vipPrivilegeDatas.add(customVipPwderBean1);
+                        CustomServicePwderBean costRow = new CustomServicePwderBean();
+                        costRow.setItemType(2);
+                        costRow.setTitles(rowTitles);
+                        costRow.setCostId(item.getId());
+                        vipPrivilegeDatas.add(costRow);
                     }
                     storePermissionAdapter.setClickId(costId);
                     storePermissionAdapter.notifyDataSetChanged();

@@ -61,8 +61,8 @@ public class SameCityTopFragment extends BaseFragment {
         // The column count 2 here must match the GridLayoutManager span below, or the spacing is
         // misaligned.
         costView.addItemDecoration(new GridSpacingItemDecoration(2, DensityUtils.dp2px(context, 10), false));
-        GridLayoutManager gridLayoutManager1 = new GridLayoutManager(context, 2);
-        costView.setLayoutManager(gridLayoutManager1);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 2);
+        costView.setLayoutManager(gridLayoutManager);
         // The adapter holds costDatas itself, so changing that list and then notifying is how the
         // grid updates.
         copstViewAdapter = new BaseQuickAdapter<CostBean, BaseViewHolder>(R.layout.item_upgrade_cost, costDatas) {
@@ -167,8 +167,8 @@ public class SameCityTopFragment extends BaseFragment {
                 } else {
                     // The font tag highlights the date, so the text must go through Html.fromHtml
                     // rather than plain setText.
-                    String d = "套餐将于<font color = \"#DCC487\">" + DateUtils.timeStamp2Date(bean.getStick_due_time(), "yyyy-MM-dd HH:mm") + "</font>到期";
-                    expirationTimeTv.setText(Html.fromHtml(d));
+                    String expiryHtml = "套餐将于<font color = \"#DCC487\">" + DateUtils.timeStamp2Date(bean.getStick_due_time(), "yyyy-MM-dd HH:mm") + "</font>到期";
+                    expirationTimeTv.setText(Html.fromHtml(expiryHtml));
                 }
             }
 
@@ -184,23 +184,23 @@ public class SameCityTopFragment extends BaseFragment {
         // Cleared before the request so a repeated call replaces the list instead of appending a
         // second copy.
         costDatas.clear();
-        Map<String, String> params1 = new HashMap<>();
-        params1.put("p_cat_id", getUserInfo().getCat_parent_id());
-        params1.put("cost_type", "2");
-        OkGoUtils.postRequest("https://admin.example/index.php?s=/ApiV2/Cost/getCostList", this, params1, new JsonCallback<BaseResponseBean<List<CostBean>>>() {
+        Map<String, String> params = new HashMap<>();
+        params.put("p_cat_id", getUserInfo().getCat_parent_id());
+        params.put("cost_type", "2");
+        OkGoUtils.postRequest("https://admin.example/index.php?s=/ApiV2/Cost/getCostList", this, params, new JsonCallback<BaseResponseBean<List<CostBean>>>() {
             @Override
             public void onSuccess(Response<BaseResponseBean<List<CostBean>>> response) {
                 super.onSuccess(response);
-                final List<CostBean> costBeans1 = response.body().list;
-                costDatas.addAll(costBeans1);
+                final List<CostBean> costBeans = response.body().list;
+                costDatas.addAll(costBeans);
                 if (!costDatas.isEmpty()) {
                     copstViewAdapter.notifyDataSetChanged();
                     // The first entry is preselected so confirm works without a tap.
                     // notifyDataSetChanged only schedules the rebind, so setting costId after it
                     // still highlights this row. On an empty list both fields keep their previous
                     // values, which start as empty strings.
-                    costId = costBeans1.get(0).getId();
-                    costPrice = costBeans1.get(0).getPrice();
+                    costId = costBeans.get(0).getId();
+                    costPrice = costBeans.get(0).getPrice();
                 }
 
             }
