@@ -26,12 +26,12 @@ class CostApi {
             }
             return found;
         });
-        // The powers of a package (cost_id): each power id with flag 1 (allowed) or 0.
         // The caller's function permissions (e.g. ActivitySource).
         server.route("Power/getUserPower", request -> {
             JsonObject user = request.requireUser();
             return user.has("permissions") ? user.get("permissions") : new JsonArray();
         });
+        // The powers of a package (cost_id): each power id with flag 1 (allowed) or 0.
         server.route("Power/getPowerList", request -> {
             List<JsonObject> found = new ArrayList<>();
             JsonObject cost = server.find("costs", "id", request.param("cost_id"));
