@@ -26,14 +26,11 @@ class CaseApi {
         // Approved cases of the city, filtered by style, room type, area range and title, page by page, each with its cover.
         server.route("Case/getCaseList", request -> {
             List<JsonObject> found = new ArrayList<>();
-            for (JsonObject row : server.rows("cases")) {
+            for (JsonObject row : StubServer.searched(server.rowsWhere("cases", request, "style_id", "apartment_id"), request)) {
                 double acreage = Double.parseDouble(StubServer.text(row, "acreage"));
                 if (StubServer.text(row, "status").equals("1") && StubServer.text(row, "city_name").equals(request.param("city_name"))
-                        && (request.param("style_id").isEmpty() || request.param("style_id").equals(StubServer.text(row, "style_id")))
-                        && (request.param("apartment_id").isEmpty() || request.param("apartment_id").equals(StubServer.text(row, "apartment_id")))
                         && (request.param("min_area").isEmpty() || acreage >= Double.parseDouble(request.param("min_area")))
-                        && (request.param("max_area").isEmpty() || acreage < Double.parseDouble(request.param("max_area")))
-                        && StubServer.text(row, "title").contains(request.param("search"))) {
+                        && (request.param("max_area").isEmpty() || acreage < Double.parseDouble(request.param("max_area")))) {
                     JsonObject answer = row.deepCopy();
                     answer.addProperty("cover", row.getAsJsonArray("files").get(0).getAsJsonObject().get("file_path").getAsString());
                     found.add(answer);

@@ -15,8 +15,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.fentefen.cnn.Backend;
 import com.fentefen.cnn.R;
+import com.fentefen.cnn.SignIn;
 import com.fentefen.cnn.bean.GeneralItemBean;
-import com.fentefen.cnn.fragment.recruitment.SignIn;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -26,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import stubserver.StubServer;
@@ -37,35 +36,29 @@ public class DecorateMerchantActivityTest {
     @Rule
     public Backend backend = new Backend();
 
-    DecorateMerchantActivity open(int stores) {
+    private DecorateMerchantActivity open(int stores) {
         DecorateMerchantActivity activity = Robolectric.buildActivity(DecorateMerchantActivity.class).setup().get();
         Backend.waitUntil(() -> activity.merchantDatas.size() == stores && !activity.adapter.isLoading());
         return activity;
     }
 
-    static View find(View root, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        return found.get(0);
+    private static void tap(View strip, String text) {
+        Backend.textView(strip, text).performClick();
     }
 
-    static void tap(View strip, String text) {
-        find(strip, text).performClick();
-    }
-
-    static String titles(List<GeneralItemBean> tags) {
+    private static String titles(List<GeneralItemBean> tags) {
         StringBuilder text = new StringBuilder();
         for (GeneralItemBean tag : tags) text.append(tag.getTitle()).append(' ');
         return text.toString().trim();
     }
 
-    static String text(ViewGroup group) {
+    private static String text(ViewGroup group) {
         StringBuilder text = new StringBuilder();
         for (int i = 0; i < group.getChildCount(); i++) text.append(((TextView) group.getChildAt(i)).getText()).append(' ');
         return text.toString().trim();
     }
 
-    StubServer.Request lastList() {
+    private StubServer.Request lastList() {
         List<StubServer.Request> lists = backend.server.requests("Facilitator/getlist");
         return lists.get(lists.size() - 1);
     }
@@ -153,7 +146,7 @@ public class DecorateMerchantActivityTest {
         assertEquals("", lastList().param("service_id"));
         assertEquals("全部 上城区 拱墅区 西湖区 滨江区 余杭区", titles(activity.tagDatas));
         assertEquals(1, activity.adapter.getEmptyViewCount());
-        find(activity.adapter.getEmptyView(), "暂无数据");
+        assertNotNull(Backend.textView(activity.adapter.getEmptyView(), "暂无数据"));
         tap(activity.cagegoryIndicator, "类型");
         assertEquals("全部 全包 半包", titles(activity.tagDatas));
     }

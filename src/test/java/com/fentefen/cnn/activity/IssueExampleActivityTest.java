@@ -16,7 +16,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.fentefen.cnn.Backend;
 import com.fentefen.cnn.R;
-import com.fentefen.cnn.fragment.recruitment.SignIn;
+import com.fentefen.cnn.SignIn;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;

@@ -15,8 +15,8 @@ import android.widget.EditText;
 
 import com.fentefen.cnn.Backend;
 import com.fentefen.cnn.R;
+import com.fentefen.cnn.SignIn;
 import com.fentefen.cnn.activity.ServiceHomeActivity;
-import com.fentefen.cnn.fragment.recruitment.SignIn;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
 import com.lzy.okgo.OkGo;

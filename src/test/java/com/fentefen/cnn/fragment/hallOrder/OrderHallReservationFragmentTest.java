@@ -11,17 +11,16 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.fentefen.cnn.Backend;
 import com.fentefen.cnn.R;
 import com.fentefen.cnn.ShadowPaidPayClient;
+import com.fentefen.cnn.SignIn;
 import com.fentefen.cnn.activity.MyOrderReservationActivity;
 import com.fentefen.cnn.activity.OrderHallActivity;
 import com.fentefen.cnn.activity.QuickLoginActivity;
 import com.fentefen.cnn.activity.RecruitmentActivity;
 import com.fentefen.cnn.bean.EventMessage;
-import com.fentefen.cnn.fragment.recruitment.SignIn;
 import com.fentefen.cnn.view.PayDialog;
 import com.fentefen.cnn.view.TipDialog;
 
@@ -34,7 +33,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -124,10 +122,7 @@ public class OrderHallReservationFragmentTest {
         assertEquals("2", backend.server.requests("Subscribe/GetReceiptHallList").get(1).param("page"));
         for (int i = 7; i < 12; i++) assertEquals(View.VISIBLE, row(fragment, i).findViewById(R.id.tv_flag).getVisibility());
 
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        fragment.refreshLayout.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(fragment.refreshLayout)).onRefresh();
+        Backend.pullToRefresh(fragment.refreshLayout);
         // a scroll before the answer meets the cleared list
         fragment.recyclerView.scrollBy(0, -2000);
         Backend.waitUntil(() -> !fragment.refreshLayout.isRefreshing());

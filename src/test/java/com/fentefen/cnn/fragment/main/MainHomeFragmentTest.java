@@ -14,6 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fentefen.cnn.Backend;
 import com.fentefen.cnn.R;
+import com.fentefen.cnn.SignIn;
 import com.fentefen.cnn.activity.ActivitesDetailActivity;
 import com.fentefen.cnn.activity.ActivityCenterActivity;
 import com.fentefen.cnn.activity.AmountRoomActivity;
@@ -28,7 +29,6 @@ import com.fentefen.cnn.activity.ServiceHomeActivity;
 import com.fentefen.cnn.fragment.DecorateExampleFragment;
 import com.fentefen.cnn.fragment.DecorateGoodsFragment;
 import com.fentefen.cnn.fragment.DecorateStrategyFragment;
-import com.fentefen.cnn.fragment.recruitment.SignIn;
 import com.fentefen.cnn.view.GetCouponGialog;
 import com.tencent.mmkv.MMKV;
 

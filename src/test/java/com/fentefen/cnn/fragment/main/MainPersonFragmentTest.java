@@ -12,12 +12,12 @@ import android.widget.TextView;
 
 import com.fentefen.cnn.Backend;
 import com.fentefen.cnn.R;
+import com.fentefen.cnn.SignIn;
 import com.fentefen.cnn.Singleton.Singleton;
 import com.fentefen.cnn.activity.OrderHallActivity;
 import com.fentefen.cnn.activity.QuickLoginActivity;
 import com.fentefen.cnn.activity.RecruitmentActivity;
 import com.fentefen.cnn.bean.EventMessage;
-import com.fentefen.cnn.fragment.recruitment.SignIn;
 import com.fentefen.cnn.utils.EventBusUtils;
 
 import org.junit.Rule;

@@ -19,6 +19,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.fentefen.cnn.Backend;
 import com.fentefen.cnn.R;
 import com.fentefen.cnn.ShadowPaidPayClient;
+import com.fentefen.cnn.SignIn;
 import com.fentefen.cnn.activity.RecruitmentActivity;
 import com.fentefen.cnn.view.MultipleTextDialog;
 import com.fentefen.cnn.view.PayDialog;

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.fentefen.cnn.Backend;
 import com.fentefen.cnn.R;
 import com.fentefen.cnn.ShadowPaidPayClient;
+import com.fentefen.cnn.SignIn;
 import com.fentefen.cnn.activity.RecruitmentEditActivity;
 import com.fentefen.cnn.view.PayDialog;
 

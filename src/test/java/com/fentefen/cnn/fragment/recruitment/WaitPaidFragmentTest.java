@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.fentefen.cnn.Backend;
 import com.fentefen.cnn.R;
+import com.fentefen.cnn.SignIn;
 import com.fentefen.cnn.Singleton.Singleton;
 import com.fentefen.cnn.activity.RecruitmentActivity;
 import com.fentefen.cnn.bean.OrderRedDotBean;

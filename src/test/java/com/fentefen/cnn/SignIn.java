@@ -1,4 +1,4 @@
-package com.fentefen.cnn.fragment.recruitment;
+package com.fentefen.cnn;
 
 import com.fentefen.cnn.bean.UserInfo;
 import com.google.gson.Gson;
